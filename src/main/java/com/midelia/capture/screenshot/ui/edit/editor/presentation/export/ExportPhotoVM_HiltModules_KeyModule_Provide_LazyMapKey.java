@@ -1,0 +1,11 @@
+/*
+ * Holds ExportPhotoVM's fully qualified name as the lazy key string for the KeyModule entry, and
+ * its field's type refers to that class directly.
+ */
+package com.midelia.capture.screenshot.ui.edit.editor.presentation.export;
+
+public final class ExportPhotoVM_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.midelia.capture.screenshot.ui.edit.editor.presentation.export.ExportPhotoVM";
+
+  static ExportPhotoVM keepFieldType;
+}

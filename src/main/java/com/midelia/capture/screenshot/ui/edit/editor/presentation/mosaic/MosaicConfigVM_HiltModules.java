@@ -1,0 +1,42 @@
+/*
+ * Registers MosaicConfigVM with Hilt's view-model lookup through two map entries under the same
+ * lazy class key. BindsModule maps the key to the instance as a ViewModel, and KeyModule maps the
+ * same key to true to mark it as present.
+ */
+package com.midelia.capture.screenshot.ui.edit.editor.presentation.mosaic;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class MosaicConfigVM_HiltModules {
+  private MosaicConfigVM_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(MosaicConfigVM.class)
+    public abstract ViewModel binds(MosaicConfigVM vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(MosaicConfigVM.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

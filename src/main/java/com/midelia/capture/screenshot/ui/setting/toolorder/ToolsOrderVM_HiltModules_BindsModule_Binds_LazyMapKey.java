@@ -1,0 +1,10 @@
+/*
+ * Holds the BindsModule map key's class-name string and a field typed ToolsOrderVM.
+ */
+package com.midelia.capture.screenshot.ui.setting.toolorder;
+
+public final class ToolsOrderVM_HiltModules_BindsModule_Binds_LazyMapKey {
+  static ToolsOrderVM keepFieldType;
+
+  public static String lazyClassKeyName = "com.midelia.capture.screenshot.ui.setting.toolorder.ToolsOrderVM";
+}

@@ -1,0 +1,9 @@
+/*
+ * Holds the three selectix effect modes; declaration order fixes each constant's ordinal.
+ */
+package com.midelia.capture.screenshot.utils
+
+//Effect modes for selectix: color, alpha or none
+internal enum class SelectixEffect {
+    COLOR, ALPHA, NONE;
+}
