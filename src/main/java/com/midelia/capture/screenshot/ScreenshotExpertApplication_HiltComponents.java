@@ -62,6 +62,12 @@ import com.midelia.capture.screenshot.ui.setting.toolorder.ToolsOrderVM_HiltModu
 import dagger.Binds;
 import dagger.Component;
 import dagger.Subcomponent;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -114,6 +120,7 @@ public final class ScreenshotExpertApplication_HiltComponents {
    * ViewWithFragmentCBuilderModule.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     /**
      * Extends the framework builder type, so ViewWithFragmentCBuilderModule can alias it and
@@ -134,6 +141,7 @@ public final class ScreenshotExpertApplication_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public abstract static class FragmentC implements PhotoPickerDialog_GeneratedInjector,
       CollagePhotoFragment_GeneratedInjector,
       SelectPhotoFragment_GeneratedInjector,
@@ -177,6 +185,7 @@ public final class ScreenshotExpertApplication_HiltComponents {
    * what ActivityC and its ancestors bind.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     /**
      * ViewCBuilderModule aliases this to ViewComponentBuilder, and ActivityC's
@@ -216,6 +225,7 @@ public final class ScreenshotExpertApplication_HiltComponents {
           WebCropVM_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
       GeneratedComponent {
@@ -240,6 +250,7 @@ public final class ScreenshotExpertApplication_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
       OnboardingActivity_GeneratedInjector,
       SplashActivity_GeneratedInjector,
@@ -287,6 +298,7 @@ public final class ScreenshotExpertApplication_HiltComponents {
           WebCropVM_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -303,6 +315,7 @@ public final class ScreenshotExpertApplication_HiltComponents {
    * ScreenCaptureService, and it sees singleton bindings but none from the activity branch.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements ScreenCaptureService_GeneratedInjector,
       ServiceComponent,
       GeneratedComponent {

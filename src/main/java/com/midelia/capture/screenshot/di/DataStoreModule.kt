@@ -7,12 +7,16 @@ package com.midelia.capture.screenshot.di
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object DataStoreModule {
     @Provides
     @Singleton
@@ -20,3 +24,7 @@ object DataStoreModule {
         return getDataStore(context)
     }
 }
+
+private val Context.settingsDataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
+fun getDataStore(context: Context): DataStore<Preferences> = context.settingsDataStore

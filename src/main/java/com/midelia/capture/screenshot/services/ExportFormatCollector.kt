@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * @property service instance of the ScreenCaptureService
  */
-private class ExportFormatCollector(private val service: ScreenCaptureService) : FlowCollector<String> {
+internal class ExportFormatCollector(private val service: ScreenCaptureService) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         service.selectedFileFormat = if (value.isNotBlank()) {
             // Uppercasing lets "png" match PNG; a name that matches no entry makes valueOf throw

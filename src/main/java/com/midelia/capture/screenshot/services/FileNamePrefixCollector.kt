@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * @property service instance of the ScreenCaptureService
  */
-private class FileNamePrefixCollector(private val service: ScreenCaptureService) : FlowCollector<String> {
+internal class FileNamePrefixCollector(private val service: ScreenCaptureService) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Whitespace-only values such as "  " are blank too, so they also get the resource text.
         service.selectedFilePrefix = value.ifBlank {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * @property service instance of the ScreenCaptureService
  */
-private class FileQualityCollector(private val service: ScreenCaptureService) : FlowCollector<String> {
+internal class FileQualityCollector(private val service: ScreenCaptureService) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Example: "85" gives 85, while "" or "high" falls back to 100.
         service.selectedFileQuality = value.toIntOrNull() ?: 100

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *
  * @property service instance of the ScreenCaptureService
  */
-private class PlayCaptureSoundCollector(private val service: ScreenCaptureService) : FlowCollector<Boolean> {
+internal class PlayCaptureSoundCollector(private val service: ScreenCaptureService) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         service.playCaptureSound = value
     }

@@ -9,7 +9,7 @@ package com.midelia.capture.screenshot.services
  *
  * @property service instance of the ScreenCaptureService
  */
-private class StitchedListRemover(private val service: ScreenCaptureService) : (Int) -> Unit {
+internal class StitchedListRemover(private val service: ScreenCaptureService) : (Int) -> Unit {
     override fun invoke(imageIndex: Int) {
         service.removeScreenshotFromStitchedList(imageIndex)
     }

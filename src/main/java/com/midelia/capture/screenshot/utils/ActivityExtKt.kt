@@ -106,7 +106,8 @@ fun Fragment.showColorPickerDialog(
   // dismisses without a callback.
   ColorPickerDialog.Builder(requireContext())
       .setTitle(getString(R.string.color_picker_dialog_title))
-      .setPreferenceName("color_picker")
+      // No preference name, so a colour saved by an earlier pick does not override initColor.
+      .apply { colorPickerView.setInitialColor(initColor) }
       .setPositiveButton(getString(R.string.all_ok),
           ColorEnvelopeListener { envelope, _ -> colorSelected(envelope.color) })
       .setNegativeButton(getString(R.string.cancel)) { dialogInterface, i -> dialogInterface.dismiss() }

@@ -297,11 +297,11 @@ fun Bitmap.triangle(xRes: Int = 32, yRes: Int = 18, shapeFuzz: Float): Bitmap {
     path.lineTo(triangle.pC.x, triangle.pC.y)
     path.lineTo(triangle.pA.x, triangle.pA.y)
     path.close()
-    val center = triangle.centerPoint
+    val center = triangle.getCenterPoint()
 
     paint.color = getPixel(
-        takeValueInBound(center.x.roundToInt(), 0..width, false),
-        takeValueInBound(center.y.roundToInt(), 0..height, false)
+        center.x.roundToInt().takeValueInBound(0..width, false),
+        center.y.roundToInt().takeValueInBound(0..height, false)
     )
 
     paint.style = Paint.Style.FILL

@@ -34,6 +34,7 @@ internal object Constants {
 
     internal const val FAQ_URL = "https://app-help.example/faqs.html"
     internal const val PRIVACY_URL = "https://app-help.example/privacy-policy.html"
+    internal const val MORE_APPS_URL = "https://app-help.example/more-apps.html"
 
     internal const val FILE_FORMAT_PNG = "png"
     /**

@@ -36,7 +36,7 @@ import java.util.Locale
  * toast.
  */
 private var currentToast: Toast? = null
-fun String.debugLog(message: String) {
+fun debugLog(tag: String, message: String) {
 }
 /**
  * Builds a Material dialog in which each button runs its callback, if one is given, and then
@@ -47,7 +47,7 @@ fun Context.showAlert(
   message: String = "",
   isYesNo: Boolean = false,
   positiveButtonText: String = "",
-  negativeButtonText: String = "",
+  negativeButtonText: String? = "",
   positiveCallback: (() -> Unit)? = null,
   negativeCallback: (() -> Unit)? = null
 ) {
@@ -161,31 +161,24 @@ fun Context.saveBitmap(
       // toast.
       val insertedUri =
         contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
-          ?: run {
-            onError()
-            throw IOException("Failed to create new MediaStore record.")
-          }
+          ?: throw IOException("Failed to create new MediaStore record.")
 
       // Save bitmap to the inserted URI
       contentResolver.openOutputStream(insertedUri)?.use { outputStream ->
         if (!bitmap.compress(compressFormat, fileQuality, outputStream)) {
-          onError()
           throw IOException("Failed to save bitmap.")
         }
-        "ScreenCaptureService".debugLog("Screenshot saved to: $insertedUri")
+        debugLog("ScreenCaptureService", "Screenshot saved to: $insertedUri")
         // Here the success value is the content URI string, not a filesystem path.
         onSuccess(insertedUri.toString())
         showToast(
           this,
           getString(R.string.screenshot_is_captured_and_saved_to_screenshot_markup_album)
         )
-      } ?: run {
-        onError()
-        throw IOException("Failed to create new MediaStore record.")
-      }
+      } ?: throw IOException("Failed to create new MediaStore record.")
     } catch (e: Exception) {
       onError()
-      "ScreenCaptureService".debugLog("Error saving screenshot")
+      debugLog("ScreenCaptureService", "Error saving screenshot")
       showToast(this, getString(R.string.failed_to_save_screenshot))
     } finally {
       bitmap.recycle()
@@ -207,7 +200,7 @@ fun Context.saveBitmap(
         if (!bitmap.compress(compressFormat, fileQuality, outputStream)) {
           throw IOException("Failed to save bitmap.")
         }
-        "ScreenCaptureService".debugLog("Screenshot saved to: ${file.absolutePath}")
+        debugLog("ScreenCaptureService", "Screenshot saved to: ${file.absolutePath}")
         // On this branch the success value is an absolute file path.
         onSuccess(file.absolutePath)
         showToast(
@@ -216,7 +209,8 @@ fun Context.saveBitmap(
         )
       }
     } catch (e: IOException) {
-      "ScreenCaptureService".debugLog("Error saving screenshot")
+      onError()
+      debugLog("ScreenCaptureService", "Error saving screenshot")
       showToast(this, getString(R.string.failed_to_save_screenshot))
     } finally {
       bitmap.recycle()

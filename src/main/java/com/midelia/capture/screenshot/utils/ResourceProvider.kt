@@ -18,7 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 
-internal class ResourceProvider(private val context: Context) {
+class ResourceProvider(private val context: Context) {
 
     /**
      * Parsed vector drawables are kept in this cache so that they can be

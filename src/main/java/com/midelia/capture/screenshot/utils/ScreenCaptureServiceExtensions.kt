@@ -193,7 +193,7 @@ fun Service.showCustomNotification(
 
     // Ongoing with auto-cancel off keeps the notification up while the service is in the
     // foreground; tapping its body opens the home screen.
-    val mNotification = builder.setSmallIcon(R.mipmap.ic_launcher)
+    val mNotification = builder.setSmallIcon(R.drawable.notification_icon)
         .setContentIntent(launchHomeScreen)
         .setContentTitle(getString(R.string.app_name))
         .setStyle(NotificationCompat.DecoratedCustomViewStyle())
@@ -227,7 +227,7 @@ fun Service.initNotification() {
         Notification.Builder(this)
     }
     builder.setContentText(getString(R.string.enable_the_floating_button_and_tap_it_to_capture_a_screenshot))
-        .setSmallIcon(R.mipmap.ic_launcher)
+        .setSmallIcon(R.drawable.notification_icon)
     //Start Foreground Service
     startForeground(1, builder.build())
 }
@@ -283,7 +283,7 @@ fun View.snapToClosestEdge(context: Context, windowManager: WindowManager?, para
         else -> params.y // Do not change y if closest to left or right
     }
     // Hands the new position, params and window manager to animateToPosition.
-    animateToPosition(this, params, windowManager, newX, newY)
+    animateToPosition(params, windowManager, newX, newY)
 }
 
 /**

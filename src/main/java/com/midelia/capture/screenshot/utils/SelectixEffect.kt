@@ -4,6 +4,6 @@
 package com.midelia.capture.screenshot.utils
 
 //Effect modes for selectix: color, alpha or none
-internal enum class SelectixEffect {
+enum class SelectixEffect {
     COLOR, ALPHA, NONE;
 }

@@ -9,7 +9,7 @@ import android.graphics.PointF
 /**
  * A triangle defined by three corner points
  */
-private class Triangle(
+internal class Triangle(
     //Corner A
     val pA: DrawPoint,
     //Corner B

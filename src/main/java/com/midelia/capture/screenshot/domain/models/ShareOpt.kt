@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 data class ShareOpt(
     val tag: Tag,
     @DrawableRes val iconRes: Int,
-    @StringRes val titleRes: Int
+    @StringRes val stringRes: Int
 ) {
     enum class Tag {
         SAVE, EDIT, SHARE,

@@ -1,11 +1,11 @@
 /*
  * Gives the activity access to stored preferences and decides from a stored launch count whether
- * to show a review prompt. On creation it reads the "prompt_for_review" count and sets
- * promptForReview from it. incrementLaunchCount saves count + 1 and raises the flag when the new
- * count is a nonzero multiple of three. All writes run as coroutines in viewModelScope.
+ * to show a review prompt. incrementLaunchCount saves count + 1 and raises promptForReview when the
+ * new count is a nonzero multiple of three. All writes run as coroutines in viewModelScope.
  */
 package com.midelia.capture.screenshot.ui.activities
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.midelia.capture.screenshot.data.PreferencesManager
@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MainActivityViewModel @Inject constructor(
     private val preferencesManager: PreferencesManager
 ) : ViewModel() {
@@ -26,17 +27,13 @@ class MainActivityViewModel @Inject constructor(
     private val _promptForReview = MutableStateFlow(false)
     val promptForReview: StateFlow<Boolean> = _promptForReview
 
-    init {
-        checkAndUpdateReviewPrompt()
-    }
-
     fun saveInt(value: Int, key: String) = viewModelScope.launch {
         preferencesManager.saveInt(value, key)
     }
 
     fun incrementLaunchCount(key: String) = viewModelScope.launch {
         // Only the first emitted value is read, and if there is none the count is 0.
-        val count = preferencesManager.getInt(key).firstOrNull() ?: 0
+        val count = preferencesManager.getInt(key, 0).firstOrNull() ?: 0
 
         // saveInt launches its own coroutine, so the write is not awaited before the check below.
         saveInt(count + 1, key)
@@ -47,11 +44,6 @@ class MainActivityViewModel @Inject constructor(
         }
         debugLog("Count", count.toString())
         debugLog("Count++", (count + 1).toString())
-    }
-
-    private fun checkAndUpdateReviewPrompt() = viewModelScope.launch {
-        val count = preferencesManager.getInt("prompt_for_review").firstOrNull() ?: 0
-        _promptForReview.value = shouldPromptForReview(count)
     }
 
     // Prompt on every third launch
@@ -69,7 +61,7 @@ class MainActivityViewModel @Inject constructor(
         preferencesManager.loadBooleanInstantly(key, defaultValue)
     }
 
-    fun getInstantBoolean() = preferencesManager.getInstantBooleanData()
+    val instantBoolean get() = preferencesManager.instantBooleanData
 
     fun getBoolean(key: String, defaultValue: Boolean = false): StateFlow<Boolean> =
         preferencesManager.getBoolean(key,defaultValue)

@@ -8,6 +8,7 @@ package com.midelia.capture.screenshot.ui.activities;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -27,6 +28,7 @@ public final class MainActivityViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MainActivityViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MainActivityViewModel arg);
   }
 
@@ -38,6 +40,7 @@ public final class MainActivityViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MainActivityViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is only a marker; the presence of the key is what is read.
       return true;

@@ -27,8 +27,8 @@ class SplashActivity : Hilt_SplashActivity() {
     private val viewModel: MainActivityViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
         splash = installSplashScreen()
+        super.onCreate(savedInstanceState)
         // Keep the splash visible until navigation finishes this activity
         splash.setKeepOnScreenCondition { true }
         enableEdgeToEdge()

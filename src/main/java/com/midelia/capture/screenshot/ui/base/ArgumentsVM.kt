@@ -6,12 +6,14 @@
  */
 package com.midelia.capture.screenshot.ui.base
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.graphics.Bitmap
 import com.midelia.capture.screenshot.utils.forEachKey
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
+@HiltViewModel
 class ArgumentsVM @Inject constructor() : BaseViewModel() {
 
     companion object {

@@ -8,6 +8,7 @@ package com.midelia.capture.screenshot.ui.base;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -27,6 +28,7 @@ public final class ArgumentsVM_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ArgumentsVM.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ArgumentsVM arg);
   }
 
@@ -38,6 +40,7 @@ public final class ArgumentsVM_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ArgumentsVM.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the key's presence matters; the value is a fixed marker.
       return true;

@@ -5,28 +5,30 @@
  */
 package com.midelia.capture.screenshot.ui.base
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
 import javax.inject.Inject
 
+@HiltViewModel
 class FeatureFlagVM @Inject constructor(
     private val prefRepo: PreferenceRepository,
 ) : BaseViewModel() {
 
     var shouldShowSaveDialog: Boolean
-        get() = prefRepo.shouldShowSaveDialog
+        get() = prefRepo.getShouldShowSaveDialog()
         set(value) {
-            prefRepo.shouldShowSaveDialog = value
+            prefRepo.setShouldShowSaveDialog(value)
         }
 
     var shouldShowConfirmDialog: Boolean
-        get() = prefRepo.shouldShowConfirmDialog
+        get() = prefRepo.getShouldShowConfirmDialog()
         set(value) {
-            prefRepo.shouldShowConfirmDialog = value
+            prefRepo.setShouldShowConfirmDialog(value)
         }
 
     var shouldShowInAppReview: Boolean
-        get() = prefRepo.shouldShowInAppReview
+        get() = prefRepo.getShouldShowInAppReview()
         set(value) {
-            prefRepo.shouldShowInAppReview = value
+            prefRepo.setShouldShowInAppReview(value)
         }
 }

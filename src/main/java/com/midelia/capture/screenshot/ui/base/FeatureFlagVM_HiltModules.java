@@ -7,6 +7,7 @@ package com.midelia.capture.screenshot.ui.base;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -26,6 +27,7 @@ public final class FeatureFlagVM_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FeatureFlagVM.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FeatureFlagVM arg);
   }
 
@@ -37,6 +39,7 @@ public final class FeatureFlagVM_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FeatureFlagVM.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // A fixed marker; the lookup depends only on the key being present.
       return true;

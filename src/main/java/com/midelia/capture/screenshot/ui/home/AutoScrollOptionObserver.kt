@@ -1,5 +1,5 @@
 /*
- * Feeds every autoScrollOption value to updateAutoScrollOption, suspending until the flow ends or
+ * Feeds every autoScrollOption value to AutoScrollModeCollector, suspending until the flow ends or
  * collection is cancelled.
  */
 package com.midelia.capture.screenshot.ui.home
@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun HomeScreenFragment.observeAutoScrollOption() {
     viewModel.autoScrollOption.collectLatest { option ->
-        updateAutoScrollOption(option)
+        AutoScrollModeCollector(this).collect(option)
     }
 }

@@ -7,7 +7,7 @@ package com.midelia.capture.screenshot.ui.home
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun HomeScreenFragment.observeFloatingButtonEnabled() {
-    viewModel.isFloatingButtonEnabled().collectLatest { enabled ->
+    viewModel.isFloatingButtonEnabled.collectLatest { enabled ->
         setFloatingButtonSwitch(enabled)
     }
 }

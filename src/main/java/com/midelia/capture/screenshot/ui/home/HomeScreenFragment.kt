@@ -11,6 +11,7 @@
 package com.midelia.capture.screenshot.ui.home
 
 import android.Manifest
+import android.accessibilityservice.AccessibilityServiceInfo
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Dialog
@@ -50,6 +51,7 @@ import com.midelia.capture.screenshot.services.ScreenCaptureService
 import com.midelia.capture.screenshot.ui.activities.MainActivity
 import com.midelia.capture.screenshot.ui.edit.editor.domain.models.ExportFormat
 import com.midelia.capture.screenshot.ui.setting.presentation.SettingsViewModel
+import com.midelia.capture.screenshot.utils.Constants
 import com.midelia.capture.screenshot.utils.Enums
 import com.midelia.capture.screenshot.utils.ServiceActions
 import com.midelia.capture.screenshot.utils.debugLog
@@ -61,7 +63,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeScreenFragment : Fragment() {
+class HomeScreenFragment : Hilt_HomeScreenFragment() {
 
     /**
      * Backing field for the view binding. It is non-null only between onCreateView and
@@ -72,7 +74,7 @@ class HomeScreenFragment : Fragment() {
      * Throws a NullPointerException if it is read while no view exists, for example from a dialog
      * or result callback that runs after the view is destroyed.
      */
-    private val binding
+    internal val binding
         get() = _binding!!
 
     /**
@@ -84,38 +86,40 @@ class HomeScreenFragment : Fragment() {
     private lateinit var overlayPermissionLauncher: ActivityResultLauncher<Intent>
     /**
      * These hold the selected index into each dialog's option array and seed its checked item.
-     * Nothing here reads the saved strings back into them, so a new fragment instance starts from
-     * these defaults. Here index 1 is the medium entry of the low, medium and high list.
+     * The home observers set them from the saved strings; until then, or when nothing is saved,
+     * they keep these defaults. Here index 1 is the medium entry of the low, medium and high list.
      */
-    private var selectedSensitivityOption = 1
+    internal var selectedSensitivityOption = 1
     /**
      * Index into the array built in showFileFormatDialog, where 0 is jpg and 1 is png.
      */
-    private var selectedFileFormatOption = 1 // Corresponds to "PNG" by default
+    internal var selectedFileFormatOption = 1 // Corresponds to "PNG" by default
     /**
-     * Index 4 is the fifth entry of the quality list, QUALITY_90.
+     * Index 5 is the last entry of the quality list, QUALITY_100, the quality the service uses
+     * when none is saved.
      */
-    private var selectedFileQualityOption = 4
-    private var selectedFilePrefix = "ScreenshotExpert" // Default prefix
+    internal var selectedFileQualityOption = 5
+    internal var selectedFilePrefix = "ScreenshotExpert" // Default prefix
     /**
      * Index 0 is the FullScreen entry of the exclude list.
      */
-    private var selectedExcludeOptions = 0 // Default exclude option: No Exclude
+    internal var selectedExcludeOptions = 0 // Default exclude option: No Exclude
     /**
      * Assigned in registerLocalReceiver. onDestroyView unregisters it, so onViewCreated must have
      * run first.
      */
     private lateinit var receiver: BroadcastReceiver
     /**
-     * Index 1 is the SemiAutoScroll entry of the auto-scroll list.
+     * Index 0 is the ManualScroll entry of the auto-scroll list, the mode the service uses when
+     * none is saved.
      */
-    private var selectedAutoScrollOption = 1
+    internal var selectedAutoScrollOption = 0
 
     /**
      * viewModels() scopes both view models to this fragment, so each one is a separate instance
      * for this screen.
      */
-    private val viewModel: HomeViewmodel by viewModels()
+    internal val viewModel: HomeViewmodel by viewModels()
     private val settingsViewModel: SettingsViewModel by viewModels()
 
     /**
@@ -177,17 +181,17 @@ class HomeScreenFragment : Fragment() {
             true,
             getString(R.string.retry),
             getString(R.string.cancel),
-            onPositiveClick = {
+            positiveCallback = {
                 val shouldShowRationale = shouldShowRequestPermissionRationale(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 if (shouldShowRationale) {
                     checkExternalStoragePermission()
                 } else {
-                    openAppSettings(requireContext())
+                    requireContext().openAppSettings()
                 }
             },
-            onNegativeClick = {}
+            negativeCallback = {}
         )
     }
 
@@ -206,10 +210,10 @@ class HomeScreenFragment : Fragment() {
                 true,
                 getString(R.string.retry),
                 getString(R.string.cancel),
-                onPositiveClick = {
+                positiveCallback = {
                     checkScreenCapturePermission()
                 },
-                onNegativeClick = {}
+                negativeCallback = {}
             )
         }
     }
@@ -226,10 +230,10 @@ class HomeScreenFragment : Fragment() {
             true,
             getString(R.string.retry),
             getString(R.string.cancel),
-            onPositiveClick = {
+            positiveCallback = {
                 checkOverlayPermission()
             },
-            onNegativeClick = {}
+            negativeCallback = {}
         )
     }
 
@@ -284,6 +288,7 @@ class HomeScreenFragment : Fragment() {
     private fun setObservers() {
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                ObserversLauncher(this@HomeScreenFragment).observe(this)
             }
         }
     }
@@ -463,14 +468,15 @@ class HomeScreenFragment : Fragment() {
     }
 
     /**
-     * Returns without prompting when the accessibility manager reports that it is enabled.
+     * Returns without prompting when this app's accessibility service is already enabled.
      * Otherwise OK opens the system accessibility settings, and cancel unchecks the switch, whose
      * listener then saves false.
      */
     private fun showAccessibilityDialog() {
         val accessibilityManager =
             requireActivity().getSystemService(AccessibilityManager::class.java)
-        if (accessibilityManager != null && accessibilityManager.isEnabled) return
+        if (accessibilityManager?.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK)
+                ?.any { it.resolveInfo.serviceInfo.packageName == requireContext().packageName } == true) return
         debugLog("ScreenCaptureService", "Accessibility Service is not enabled")
         requireContext().showAlert(
             getString(R.string.accessibility_service_policy),
@@ -478,11 +484,11 @@ class HomeScreenFragment : Fragment() {
             true,
             getString(R.string.all_ok),
             getString(R.string.cancel),
-            onPositiveClick = {
+            positiveCallback = {
                 val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
                 requireContext().startActivity(intent)
             },
-            onNegativeClick = {
+            negativeCallback = {
                 binding.accessibilityButtonSwitch.isChecked = false
             })
     }
@@ -493,7 +499,7 @@ class HomeScreenFragment : Fragment() {
     private fun navigateToFaqs() {
         findNavController().navigate(
             HomeScreenFragmentDirections.actionGlobalWebViewFragment(
-                "https://docs.example/faqs.html",
+                Constants.FAQ_URL,
                 getString(R.string.faq_s)
             )
         )
@@ -641,7 +647,7 @@ class HomeScreenFragment : Fragment() {
      */
     private fun saveFilePrefix(input: String) {
         viewModel.saveString(input, "file_prefix")
-        settingsViewModel.setFileNamePrefix(input)
+        settingsViewModel.fileNamePrefix = input
         updateFilePrefixInService(input)
     }
 
@@ -780,7 +786,7 @@ class HomeScreenFragment : Fragment() {
                 false,
                 getString(R.string.okay),
                 null,
-                onPositiveClick = {
+                positiveCallback = {
                     val intent = Intent(
                         Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:${requireContext().packageName}")
@@ -889,9 +895,11 @@ class HomeScreenFragment : Fragment() {
 
     /**
      * The stop request goes to the service as a STOP action intent through startService, not
-     * through stopService.
+     * through stopService. Nothing is sent when the service is not running, since the intent
+     * would start it.
      */
     private fun stopScreenCaptureService() {
+        if (!isServiceRunning(ScreenCaptureService::class.java)) return
         val stopIntent =
             Intent(requireContext().applicationContext, ScreenCaptureService::class.java)
         stopIntent.action = ServiceActions.STOP.toString()
@@ -912,9 +920,10 @@ class HomeScreenFragment : Fragment() {
     }
 
     /**
-     * Sends HIDE_FLOATING_BUTTON whether or not the service is running.
+     * Sends HIDE_FLOATING_BUTTON only when the service is running.
      */
     private fun hideFloatingButton() {
+        if (!isServiceRunning(ScreenCaptureService::class.java)) return
         val startIntent =
             Intent(requireContext().applicationContext, ScreenCaptureService::class.java)
         startIntent.action = ServiceActions.HIDE_FLOATING_BUTTON.toString()
@@ -954,9 +963,10 @@ class HomeScreenFragment : Fragment() {
     }
 
     /**
-     * Sends STOP_SHAKE_TO_CAPTURE with no check of service state.
+     * Sends STOP_SHAKE_TO_CAPTURE only when the service is running.
      */
     private fun stopShakeToCapture() {
+        if (!isServiceRunning(ScreenCaptureService::class.java)) return
         val startIntent =
             Intent(requireContext().applicationContext, ScreenCaptureService::class.java)
         startIntent.action = ServiceActions.STOP_SHAKE_TO_CAPTURE.toString()
@@ -965,9 +975,11 @@ class HomeScreenFragment : Fragment() {
 
     /**
      * The sensitivity label travels in the extra shake_sensitivity_data, next to the
-     * UPDATE_SHAKE_SENSITIVITY action.
+     * UPDATE_SHAKE_SENSITIVITY action. A service that is not running reads the saved value when it
+     * starts, so nothing is sent then.
      */
     private fun updateShakeSensitivity(shakeSensitivity: String) {
+        if (!isServiceRunning(ScreenCaptureService::class.java)) return
         val startIntent =
             Intent(requireContext().applicationContext, ScreenCaptureService::class.java)
         startIntent.action = ServiceActions.UPDATE_SHAKE_SENSITIVITY.toString()

@@ -5,6 +5,7 @@
  */
 package com.midelia.capture.screenshot.ui.home
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.midelia.capture.screenshot.data.PreferencesManager
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class HomeViewmodel
 @Inject
 constructor(

@@ -8,6 +8,7 @@ package com.midelia.capture.screenshot.ui.home;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -26,6 +27,7 @@ public final class HomeViewmodel_HiltModules {
     @LazyClassKey(
         HomeViewmodel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -41,6 +43,7 @@ public final class HomeViewmodel_HiltModules {
     @LazyClassKey(
         HomeViewmodel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(HomeViewmodel vm);
   }
 }

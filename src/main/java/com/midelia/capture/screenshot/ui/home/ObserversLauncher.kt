@@ -6,7 +6,6 @@
  */
 package com.midelia.capture.screenshot.ui.home
 
-import androidx.core.view.isVisible
 import com.midelia.capture.screenshot.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -22,31 +21,31 @@ class ObserversLauncher(internal val fragment: HomeScreenFragment) {
 
         scope.launch {
             fragment.let {
-                it.observingEnabledAndStatus()
+                it.observeFloatingButtonEnabled()
             }
         }
 
         scope.launch {
             fragment.let {
-                it.observingEnableFloatingUi()
+                it.observeShakeButtonEnabled()
             }
         }
 
         scope.launch {
             fragment.let {
-                it.observingEnabledBubbles()
+                it.observeSoundAfterCaptureEnabled()
             }
         }
 
         scope.launch {
             fragment.let {
-                it.observingEnabledNotificationIcon()
+                it.observeShowMenuIconsEnabled()
             }
         }
 
         scope.launch {
             fragment.let {
-                it.observingPremium()
+                ShouldShowHintsObserver(it).observe()
             }
         }
 
@@ -54,7 +53,7 @@ class ObserversLauncher(internal val fragment: HomeScreenFragment) {
             // collectLatest cancels a handler that is still running when a newer value arrives, so
             // only the most recent toggle state is applied.
             fragment.viewModel.isLongScreenshotEnabled.collectLatest { enabled ->
-                fragment.longScreenshotChanged(enabled)
+                fragment.setAccessibilityButtonSwitch(enabled)
             }
         }
 
@@ -107,35 +106,19 @@ class ObserversLauncher(internal val fragment: HomeScreenFragment) {
         }
 
         scope.launch {
-            fragment.observeIsDarkTheme()
+            FilePrefixObserver(fragment).observe()
         }
 
         scope.launch {
-            fragment.observeScreenshotHandlingMode()
+            FileQualityObserver(fragment).observe()
         }
 
         scope.launch {
-            fragment.viewModel.allowScreenshot.collectLatest {
-                // A false value stops recording through stopIfRecording when the capture service
-                // is enabled, and through stopScreenRecord otherwise. A true value does nothing.
-                if (!it && fragment.viewModel.isCaptureServiceEnabled.value) {
-                    fragment.viewModel.stopIfRecording { }
-                } else if (!it) {
-                    fragment.viewModel.stopScreenRecord { }
-                }
-            }
+            ExcludeOptionsObserver(fragment).observe()
         }
 
         scope.launch {
-            fragment.viewModel.isWidgetInChargeOfOpeningApps.collectLatest { isChecked ->
-                if (isChecked) {
-                    fragment.binding.disabledReceiver.isVisible = false
-                } else if (fragment.binding.switchEnableStatus.isChecked && !isChecked) {
-                    fragment.binding.disabledReceiver.isVisible = true
-                    fragment.expanded = true
-                    fragment.ObserverTextViewExpand()
-                }
-            }
+            fragment.observeAutoScrollOption()
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * collection is cancelled.
  */
 suspend fun HomeScreenFragment.observeShakeButtonEnabled() {
-    viewModel.isShakeButtonEnabled().collectLatest { enabled ->
+    viewModel.isShakeButtonEnabled.collectLatest { enabled ->
         setShakeButtonSwitch(enabled)
     }
 }

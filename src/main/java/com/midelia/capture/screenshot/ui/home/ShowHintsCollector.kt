@@ -6,7 +6,7 @@ package com.midelia.capture.screenshot.ui.home
 internal class ShowHintsCollector(private val fragment: HomeScreenFragment) {
     suspend fun collect(shouldShowHints: Boolean) {
         with(fragment) {
-            viewModel.setShowHints(shouldShowHints)
+            viewModel.showHints = shouldShowHints
         }
     }
 }

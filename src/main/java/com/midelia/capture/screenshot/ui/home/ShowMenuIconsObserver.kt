@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * collection is cancelled.
  */
 suspend fun HomeScreenFragment.observeShowMenuIconsEnabled() {
-    viewModel.isShowMenuIconsEnabled().collectLatest { enabled ->
+    viewModel.isShowMenuIconsEnabled.collectLatest { enabled ->
         setMenuButtonSwitch(enabled)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
  * collection is cancelled.
  */
 suspend fun HomeScreenFragment.observeSoundAfterCaptureEnabled() {
-    viewModel.isSoundAfterCaptureEnabled().collectLatest { enabled ->
+    viewModel.isSoundAfterCaptureEnabled.collectLatest { enabled ->
         setSoundButtonSwitch(enabled)
     }
 }

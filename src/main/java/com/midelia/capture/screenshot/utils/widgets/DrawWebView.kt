@@ -71,6 +71,7 @@ class DrawWebView : WebView {
     /**
      * Uses the scrollable content width, falling back to the view width when the range is zero.
      */
+    @get:JvmName("scrollContentWidth") // WebView already has a hidden getContentWidth()
     private val contentWidth
         get() = computeHorizontalScrollRange().let {
             if (it == 0) width else it

@@ -64,7 +64,7 @@ import timber.log.Timber
  */
 @AndroidEntryPoint
 class CollagePhotoFragment :
-    BaseFragment<FragmentCollagePhotoBinding>(
+    Hilt_CollagePhotoFragment<FragmentCollagePhotoBinding>(
         FragmentCollagePhotoBinding::inflate
     ),
     IOnTouchCropView, ICropToolListener, IPhotoSort {
@@ -218,13 +218,13 @@ class CollagePhotoFragment :
                         // taken from the returned bitmap. In horizontal mode resizeWidth gets the
                         // box height, and the column width is taken from the result.
                         if (direction == Direction.VERTICAL) {
-                            resizeBitmap = resizeHeight(bmp, boxWidth)
+                            resizeBitmap = bmp.resizeHeight(boxWidth)
                             params = LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 resizeBitmap.height,
                             )
                         } else {
-                            resizeBitmap = resizeWidth(bmp, boxHeight)
+                            resizeBitmap = bmp.resizeWidth(boxHeight)
                             params = LinearLayout.LayoutParams(
                                 resizeBitmap.width,
                                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -243,7 +243,7 @@ class CollagePhotoFragment :
 
                         // No crop tool follows the last photo, because a seam exists only between
                         // two photos.
-                        if (index == args.photoList.lastIndex) return@launchWhenStarted
+                        if (index == photoList.lastIndex) return@forEachIndexed
                         // Tools are stacked in a LinearLayout, so each margin is measured from the
                         // end of the previous tool. For index 0 the margin is the photo's size
                         // minus 30dp, which centres the tool on the first seam. From index 1 on it
@@ -257,7 +257,7 @@ class CollagePhotoFragment :
                                     dp60
                                 ).apply {
                                     topMargin =
-                                        (autoCropImageView.getCropData().cropRectList
+                                        (autoCropImageView.cropData.cropRectList
                                             .lastOrNull()?.height()?.toInt()
                                             ?: 0) -
                                                 (dp60 / 2) * minOf(
@@ -271,7 +271,7 @@ class CollagePhotoFragment :
                                     ViewGroup.LayoutParams.MATCH_PARENT
                                 ).apply {
                                     leftMargin =
-                                        (autoCropImageView.getCropData().cropRectList
+                                        (autoCropImageView.cropData.cropRectList
                                             .lastOrNull()?.width()?.toInt()
                                             ?: 0) -
                                                 (dp60 / 2) * minOf(
@@ -284,7 +284,7 @@ class CollagePhotoFragment :
                             CropToolView(requireContext()).apply {
                                 layoutParams = cropToolParams
                                 tag = index
-                                listener = this@CollagePhotoFragment
+                                setListener(this@CollagePhotoFragment)
                             },
                             index
                         )
@@ -295,16 +295,12 @@ class CollagePhotoFragment :
 
                 // Once the photos are in, the views tagged 99 are removed so that only image views
                 // and crop tools remain.
-                binding.lnPhoto.children.forEach { child ->
-                    if (child?.tag == 99) {
-                        binding.lnPhoto.removeView(child)
-                    }
+                binding.lnPhoto.children.filter { it.tag == 99 }.toList().forEach { child ->
+                    binding.lnPhoto.removeView(child)
                 }
 
-                binding.flCropTool.children.forEach { child ->
-                    if (child?.tag == 99) {
-                        binding.flCropTool.removeView(child)
-                    }
+                binding.flCropTool.children.filter { it.tag == 99 }.toList().forEach { child ->
+                    binding.flCropTool.removeView(child)
                 }
             }
         }
@@ -365,7 +361,9 @@ class CollagePhotoFragment :
         // Shows SortPhotoFragment in the child container with the current order. The IPhotoSort
         // callbacks below hide the container again.
         binding.lnSort.setOnClickListener {
-            val args = bundleOf("KEY_PHOTO_LIST" to photoList)
+            val args = Bundle().apply {
+                putParcelableArrayList(SortPhotoFragment.KEY_PHOTO_LIST, ArrayList(photoList))
+            }
             childFragmentManager.beginTransaction()
                 .replace(R.id.fl_sort_container, SortPhotoFragment().apply { arguments = args })
                 .commit()
@@ -424,10 +422,10 @@ class CollagePhotoFragment :
         // mode.
         binding.lnPhoto.children.forEach { child ->
             if (child is AutoCropImageView) {
-                child.getCropData().cropRectList.lastOrNull()?.height()?.toInt()?.also {
+                child.cropData.cropRectList.lastOrNull()?.height()?.toInt()?.also {
                     ey += it
                 }
-                child.getCropData().cropRectList.lastOrNull()?.width()?.toInt()?.also {
+                child.cropData.cropRectList.lastOrNull()?.width()?.toInt()?.also {
                     ex += it
                 }
             }
@@ -467,7 +465,7 @@ class CollagePhotoFragment :
                     // The slice starts at the sum of all recorded crop tops, so each further crop
                     // moves the start deeper into the source bitmap.
                     val cropOffsetY: Float =
-                        child.getCropData().cropRectList.map { it.top }.sum()
+                        child.cropData.cropRectList.map { it.top }.sum()
                     var nextBmp: Bitmap? = child.bgBitmap
                     nextBmp?.apply {
                         val resourceBitmapHeight = nextBmp?.height ?: 0
@@ -475,7 +473,7 @@ class CollagePhotoFragment :
                         // inside the source bitmap. A 1000 px bitmap with an offset of 300 allows
                         // at most 700.
                         val h =
-                            child.getCropData().cropRect.height().toInt()
+                            child.cropData.cropRect.height().toInt()
                                 .coerceAtMost(resourceBitmapHeight - cropOffsetY.toInt())
                         try {
                             nextBmp = Bitmap.createBitmap(nextBmp!!, 0, cropOffsetY.toInt(), width, h)
@@ -487,22 +485,22 @@ class CollagePhotoFragment :
                         insideCanvas.drawBitmap(nextBmp!!, matrix, null)
                     }
                     // The next photo is drawn where this one's crop ends, in unscaled view pixels.
-                    topdrawY += child.getCropData().cropRect.height()
+                    topdrawY += child.cropData.cropRect.height()
                 } else {
                     // Horizontal mode follows the same steps using left offsets and widths.
                     val cropOffsetX: Float =
-                        child.getCropData().cropRectList.map { it.left }.sum()
+                        child.cropData.cropRectList.map { it.left }.sum()
                     var nextBmp: Bitmap? = child.bgBitmap
                     nextBmp?.apply {
                         val w =
-                            child.getCropData().cropRect.width().toInt()
+                            child.cropData.cropRect.width().toInt()
                                 .coerceAtMost(width - cropOffsetX.toInt())
                         nextBmp = Bitmap.createBitmap(nextBmp!!, cropOffsetX.toInt(), 0, w, height)
 
                         matrix.preTranslate(topdrawY, 0f)
                         insideCanvas.drawBitmap(nextBmp!!, matrix, null)
                     }
-                    topdrawY += child.getCropData().cropRect.width()
+                    topdrawY += child.cropData.cropRect.width()
                 }
                 // After this the view's source bitmap is recycled and cannot be drawn or cropped
                 // again.
@@ -516,11 +514,12 @@ class CollagePhotoFragment :
     }
 
     /**
-     * While a crop drag is active, the scroll view is told not to intercept touches, so the
-     * gesture stays with the crop view.
+     * While a crop drag is active, both scroll views are told not to intercept touches, so the
+     * gesture stays with the crop view. The request goes up from the photo column, which reaches
+     * the horizontal scroll view inside the vertical one.
      */
     override fun onCroppingListener(isCropping: Boolean) {
-        binding.svPhotoCollage.requestDisallowInterceptTouchEvent(isCropping)
+        binding.lnPhoto.requestDisallowInterceptTouchEvent(isCropping)
     }
 
     /**
@@ -558,7 +557,7 @@ class CollagePhotoFragment :
                 tool.onImageCropApply()
                 (tool.layoutParams as? LinearLayout.LayoutParams)?.also { params ->
                     params.apply {
-                        view.getCropData().cropRectList.lastOrNull()?.also { rectF ->
+                        view.cropData.cropRectList.lastOrNull()?.also { rectF ->
                             if (currentDirection == Direction.VERTICAL) {
                                 topMargin = rectF.height().toInt() -
                                         (dp60 / 2) * minOf(
@@ -606,7 +605,7 @@ class CollagePhotoFragment :
             (binding.flCropTool.getChildAt(index) as? CropToolView)?.also { tool ->
                 (tool.layoutParams as? LinearLayout.LayoutParams)?.also { params ->
                     params.apply {
-                        view.getCropData().cropRectList.lastOrNull()?.also { rectF ->
+                        view.cropData.cropRectList.lastOrNull()?.also { rectF ->
                             if (currentDirection == Direction.VERTICAL) {
                                 topMargin = rectF.height().toInt() -
                                         (dp60 / 2) * minOf(

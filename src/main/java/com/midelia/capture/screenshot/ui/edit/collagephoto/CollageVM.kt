@@ -7,6 +7,7 @@
  */
 package com.midelia.capture.screenshot.ui.edit.collagephoto
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.midelia.capture.screenshot.data.repositories.GalleryRepository
@@ -19,6 +20,7 @@ import com.midelia.capture.screenshot.utils.removeIfCompat
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CollageVM @Inject constructor(
     private val galleryRepository: GalleryRepository,
     private val prefRepo: PreferenceRepository

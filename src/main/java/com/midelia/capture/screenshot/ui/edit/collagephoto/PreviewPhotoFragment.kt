@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.midelia.capture.screenshot.databinding.FragmentPreviewPhotoBinding
 import com.midelia.capture.screenshot.ui.base.BaseFragment

@@ -18,7 +18,7 @@ class PreviewPhotoVH(private val itemBinding: ItemPreviewPhotoBinding) :
         const val PREVIEW_SIZE = 1000
     }
     fun bind(item: GalleryPhoto) {
-        itemBinding.ivPhoto.setMaximumScale(4f)
+        itemBinding.ivPhoto.maximumScale = 4f
         // Glide ties the load to the view's context, and a new load into the same ivPhoto replaces
         // the earlier request when the holder is rebound.
         Glide.with(itemView.context)

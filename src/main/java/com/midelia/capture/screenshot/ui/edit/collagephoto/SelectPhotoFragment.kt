@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +34,7 @@ import java.util.Collections
 
 @AndroidEntryPoint
 class SelectPhotoFragment :
-    BaseFragment<FragmentSelectPhotoBinding>(FragmentSelectPhotoBinding::inflate) {
+    Hilt_SelectPhotoFragment<FragmentSelectPhotoBinding>(FragmentSelectPhotoBinding::inflate) {
     /**
      * counterMap keys are photo URL strings and values are 1-based selection order numbers, with 0
      * meaning not selected.
@@ -54,11 +54,14 @@ class SelectPhotoFragment :
         setListeners()
         viewModel.isProAccount()
         // Photos passed in through the arguments are added to the selection before retrievePhoto
-        // runs. They get no counterMap entry, so onPhotoItemClicked checks args.photoList to treat
-        // them as selected. A null photoList skips this step.
+        // runs, numbered in their given order. The selection outlives the view, so they are added
+        // only once. A null photoList skips this step.
         args.photoList?.toList()?.also {
-            viewModel.listOfPhotoSelection.addAll(it)
-            photoBottomAdapter.submitList(it)
+            if (viewModel.listOfPhotoSelection.isEmpty()) {
+                viewModel.listOfPhotoSelection.addAll(it)
+                it.forEachIndexed { i, photo -> adapter.counterMap[photo.url.toString()] = i + 1 }
+            }
+            photoBottomAdapter.submitList(viewModel.listOfPhotoSelection.toList())
             adapter.notifyDataSetChanged()
         }
         viewModel.retrievePhoto()
@@ -95,7 +98,7 @@ class SelectPhotoFragment :
 
         // The scroll state is restored inside the submitList commit callback because list diffing
         // finishes later. Restoring it before the items exist would have no effect.
-        viewModel.photoLiveData.observe(this) { (_, photos) ->
+        viewModel.photoLiveData.observe(viewLifecycleOwner) { (_, photos) ->
             adapter.submitList(Collections.unmodifiableList(photos)) {
                 recyclerViewState?.let {
                     binding.rvPhoto.layoutManager?.onRestoreInstanceState(it)
@@ -114,7 +117,7 @@ class SelectPhotoFragment :
             }
         }
 
-        viewModel.albumsLiveData.observe(this) { albums ->
+        viewModel.albumsLiveData.observe(viewLifecycleOwner) { albums ->
             setupAlbums(albums)
         }
 
@@ -127,7 +130,7 @@ class SelectPhotoFragment :
         }
 
         // Each limit signal shows the limit taken from the navigation arguments.
-        viewModel.errorLimitPhotoSelection.observe(this) {
+        viewModel.errorLimitPhotoSelection.observe(viewLifecycleOwner) {
             Toast.makeText(
                 requireContext(),
                 getString(R.string.collage_photo_limit_error, args.limitPhoto.toString()),
@@ -137,7 +140,7 @@ class SelectPhotoFragment :
 
         // processcounter is true only when a photo was just added to the selection. That is the
         // only time a new number is handed out.
-        viewModel.photoSelectionLiveData.observe(this) { (processcounter, photo) ->
+        viewModel.photoSelectionLiveData.observe(viewLifecycleOwner) { (processcounter, photo) ->
             Timber.e("photoSelectionLiveData " + photo.size)
             photoBottomAdapter.submitList(photo.toMutableList())
             //toggle Apply Button text
@@ -188,14 +191,13 @@ class SelectPhotoFragment :
     }
 
     /**
-     * A photo counts as selected if it has a counter above 0 or was passed in through
-     * args.photoList. To unselect, its number is passed to decreaseAllValueOnMap before its own
-     * entry is set to 0.
+     * A photo counts as selected if it has a counter above 0 or is in the view model's selection.
+     * To unselect, its number is passed to decreaseAllValueOnMap before its own entry is set to 0.
      */
     private fun onPhotoItemClicked(photo: GalleryPhoto) {
         val mapValue = adapter.counterMap[photo.url.toString()] ?: 0
         Timber.e("mapValue $mapValue")
-        val isExistinChosePhoto = args.photoList?.firstOrNull { it.url == photo.url}
+        val isExistinChosePhoto = viewModel.listOfPhotoSelection.firstOrNull { it.url == photo.url }
         if (mapValue>0 || isExistinChosePhoto!=null) { //unselect item
             adapter.decreaseAllValueOnMap(mapValue)
             adapter.counterMap[photo.url.toString()] = 0
@@ -286,11 +288,11 @@ class SelectPhotoFragment :
                     )
                 )
             else
-                requireContext().showToast(getString(R.string.please_select_a_photo))
+                showToast(requireContext(), getString(R.string.please_select_a_photo))
         }
         binding.tvApply.setOnClickListener {
             if (viewModel.listOfPhotoSelection.isEmpty()) {
-                requireContext().showToast(getString(R.string.please_select_a_photo))
+                showToast(requireContext(), getString(R.string.please_select_a_photo))
             } else {
                 if (args.navigateToEditor) {
                     goToEditorFragment()
@@ -327,7 +329,8 @@ class SelectPhotoFragment :
         }
         findNavController().navigate(
             SelectPhotoFragmentDirections.actionSelectPhotoToCollagePhoto(
-                viewModel.listOfPhotoSelection.toTypedArray()
+                viewModel.listOfPhotoSelection.toTypedArray(),
+                isVertical = args.isVertical
             )
         )
     }

@@ -29,7 +29,7 @@ class SelectPhotoFragmentDirections private constructor() {
          * All three keys are always put, and a null bgBitmapKey is stored as a present key with a
          * null value.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("bgBitmapKey", this.bgBitmapKey)
             result.putBoolean("isVertical", this.isVertical)
@@ -41,7 +41,7 @@ class SelectPhotoFragmentDirections private constructor() {
          * The navigation controller uses this id to pick the destination, so it must match an
          * action defined for this screen.
          */
-        override fun getActionId(): Int = R.id.action_select_photo_to_collage_photo
+        override val actionId: Int = R.id.action_select_photo_to_collage_photo
     }
 
     /**
@@ -50,13 +50,13 @@ class SelectPhotoFragmentDirections private constructor() {
     private data class ActionFragmentSelectPhotoToPreviewPhoto(
         val photoList: Array<GalleryPhoto>
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putParcelableArray("photoList", this.photoList)
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_fragment_select_photo_to_preview_photo
+        override val actionId: Int = R.id.action_fragment_select_photo_to_preview_photo
     }
 
     companion object {

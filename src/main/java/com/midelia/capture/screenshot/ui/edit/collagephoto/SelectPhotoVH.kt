@@ -14,7 +14,7 @@ import com.midelia.capture.screenshot.R
 import com.midelia.capture.screenshot.databinding.ItemSelectPhotoBinding
 import com.midelia.capture.screenshot.domain.models.GalleryPhoto
 import com.midelia.capture.screenshot.utils.dpToPx
-import com.midelia.capture.screenshot.utils.getScreenSizeInPx
+import com.midelia.capture.screenshot.utils.screenSizeInPx
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -29,7 +29,7 @@ class SelectPhotoVH(private val itemBinding: ItemSelectPhotoBinding) :
         // Subtracts 28 dp of margin from the screen width, truncates to Int, then divides by 3
         // with integer division; for example, a 1080 px screen where 28 dp is 84 px gives (1080 -
         // 84) / 3 = 332 px.
-        params.height = (itemView.context.getScreenSizeInPx().width - itemView.context.dpToPx(28f))
+        params.height = (itemView.context.screenSizeInPx.width - itemView.context.dpToPx(28f))
             .toInt() / 3
         itemBinding.ivPhoto.layoutParams = params
         val roundedCorners = itemView.context.dpToPx(10F)

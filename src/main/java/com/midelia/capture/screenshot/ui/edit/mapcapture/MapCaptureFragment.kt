@@ -80,6 +80,7 @@ class MapCaptureFragment : Hilt_MapCaptureFragment<FragmentMapCaptureBinding>(Fr
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         googleMapFragment?.getMapAsync(this)
     }
 
@@ -105,7 +106,7 @@ class MapCaptureFragment : Hilt_MapCaptureFragment<FragmentMapCaptureBinding>(Fr
                             val snapshotKey = argsVM.putArg(EditorFragment::class, "snapshot", it)
                             findNavController().navigate(
                                 MapCaptureFragmentDirections.mapCaptureToEditorFragment(
-                                    snapshotKey = snapshotKey
+                                    bgBitmapKey = snapshotKey
                                 )
                             )
                         }

@@ -18,7 +18,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.midelia.capture.screenshot.databinding.FragmentEditScreenBinding
 import com.midelia.capture.screenshot.ui.base.BaseMediaFragment
 import com.midelia.capture.screenshot.ui.edit.webcapture.WebCaptureFragmentDirections

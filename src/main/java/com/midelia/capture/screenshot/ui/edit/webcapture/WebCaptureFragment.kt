@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class WebCaptureFragment :
-    BaseFragment<FragmentWebCaptureBinding>(FragmentWebCaptureBinding::inflate) {
+    Hilt_WebCaptureFragment<FragmentWebCaptureBinding>(FragmentWebCaptureBinding::inflate) {
 
     @Inject
     lateinit var prefRepo: PreferenceRepository

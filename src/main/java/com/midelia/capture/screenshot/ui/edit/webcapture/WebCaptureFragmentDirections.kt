@@ -20,14 +20,14 @@ class WebCaptureFragmentDirections private constructor() {
      */
     private data class ActionNavWebCaptureToNavWebCrop(val urlKey: String? = null) :
             NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int =
                 R.id.action_nav_web_capture_to_nav_web_crop
 
         /**
          * The "urlKey" key must match the one WebCropFragmentArgs.fromBundle reads, so urlKey "k"
          * arrives as WebCropFragmentArgs("k").
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("urlKey", this.urlKey)
             return result

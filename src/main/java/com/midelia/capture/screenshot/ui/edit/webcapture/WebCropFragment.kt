@@ -17,6 +17,7 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
+import android.util.Patterns
 import android.view.inputmethod.EditorInfo
 import android.webkit.URLUtil
 import android.webkit.WebChromeClient
@@ -30,11 +31,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.midelia.capture.screenshot.R
 import com.midelia.capture.screenshot.databinding.FragmentWebCropBinding
 import com.midelia.capture.screenshot.ui.base.ArgumentsVM
-import com.midelia.capture.screenshot.ui.edit.editor.presentation.EditorFragment
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.export.SaveAndShareFragment
+import com.midelia.capture.screenshot.utils.Constants
 import com.midelia.capture.screenshot.utils.closeKeyboard
 import com.midelia.capture.screenshot.utils.copyToClipboard
 import com.midelia.capture.screenshot.utils.isViewInLayout
@@ -157,7 +159,8 @@ class WebCropFragment :
         binding.tieSearch.setOnEditorActionListener { _, actionID, _ ->
             if (actionID == EditorInfo.IME_ACTION_DONE) {
                 val url = binding.tieSearch.editableText?.toString().orEmpty().let {
-                    if (!URLUtil.isValidUrl(it)) {
+                    // A bare address such as "example.org" is a URL too; other text is searched.
+                    if (!URLUtil.isValidUrl(it) && !Patterns.WEB_URL.matcher(it).matches()) {
                         "https://www.google.com/search?q=${it.replace(" ", "%20")}"
                     } else {
                         it
@@ -171,6 +174,7 @@ class WebCropFragment :
             true
         }
         binding.btnEndHere.setOnClickListener {
+            if (!isReadyToScreenshot) return@setOnClickListener
             // Height runs from topIndex down to the bottom of the visible area. Example: view
             // height 1500, scrolled to 2000, start at 800 gives 1500 + 2000 - 800 = 2700.
             // Scrolling back above the start gives zero or less, which is refused.
@@ -195,6 +199,7 @@ class WebCropFragment :
             binding.wvCrop.update(topIndex)
         }
         binding.btnCaptureWholePage.setOnClickListener {
+            if (!isReadyToScreenshot) return@setOnClickListener
             // A height of -1 asks screenshot for the whole page from the top.
             lifecycleScope.launch { extractImage(0, -1) }
         }
@@ -227,7 +232,7 @@ class WebCropFragment :
                 binding.lpiWebLoading.hide()
             }
         }
-        viewModel.getPageFinishedLiveData().observe(viewLifecycleOwner) {
+        viewModel.pageFinishedLiveData.observe(viewLifecycleOwner) {
             binding.wvCrop.update(topIndex)
         }
     }
@@ -277,10 +282,10 @@ class WebCropFragment :
         val bitmap = binding.wvCrop.screenshot(topIndex, height)
         withContext(Dispatchers.Main) {
             LoadingDialog.dismiss()
-            // The bitmap is kept in ArgumentsVM under a key for EditorFragment, and only the key
-            // travels in the navigation arguments.
+            // The bitmap is kept in ArgumentsVM under a key for SaveAndShareFragment, which clears
+            // it when its view goes; only the key travels in the navigation arguments.
             val argKey = argsVM.putArg(
-                EditorFragment::class,
+                SaveAndShareFragment::class,
                 "screenshot",
                 bitmap
             )
@@ -322,15 +327,6 @@ class WebCropFragment :
         }
         """, null
         )
-
-        // Replacing the client drops the callbacks set in onViewCreated, so later page loads stop
-        // updating isPageLoaded and the view model, and the search field no longer follows the
-        // URL.
-        binding.wvCrop.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView?, url: String?) {
-                super.onPageFinished(view, url)
-            }
-        }
     }
 
     /**
@@ -344,9 +340,10 @@ class WebCropFragment :
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
-        // Whole-page capture uses a fixed height of 6000; otherwise the layout reaches 10 pixels
-        // past the band's bottom. Example: top 800, height 2700 gives h = 3510.
-        val h = if (height == -1) 6000 else height + top + 10
+        // Whole-page capture takes the page height that the unspecified measure reports, at most
+        // MAX_WEB_HEIGHT; otherwise the layout reaches 10 pixels past the band's bottom. Example:
+        // top 800, height 2700 gives h = 3510.
+        val h = if (height == -1) measuredHeight.coerceAtMost(Constants.MAX_WEB_HEIGHT) else height + top + 10
         val w = measuredWidth
         this.layout(0, top, w, h)
         isDrawingCacheEnabled = true

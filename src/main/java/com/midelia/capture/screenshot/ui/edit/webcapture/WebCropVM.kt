@@ -5,12 +5,14 @@
  */
 package com.midelia.capture.screenshot.ui.edit.webcapture
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
 import com.midelia.capture.screenshot.ui.base.BaseViewModel
 import com.midelia.capture.screenshot.utils.SingleLiveEvent
 
 import javax.inject.Inject
 
+@HiltViewModel
 class WebCropVM @Inject constructor(private val repository: PreferenceRepository) : BaseViewModel() {
     val loading = SingleLiveEvent<Int>()
     val pageFinishedLiveData = SingleLiveEvent<Boolean>()

@@ -9,6 +9,7 @@ package com.midelia.capture.screenshot.ui.edit.webcapture;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -27,6 +28,7 @@ public final class WebCropVM_HiltModules {
     @LazyClassKey(
         WebCropVM.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -42,6 +44,7 @@ public final class WebCropVM_HiltModules {
     @LazyClassKey(
         WebCropVM.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(WebCropVM vm);
   }
 }

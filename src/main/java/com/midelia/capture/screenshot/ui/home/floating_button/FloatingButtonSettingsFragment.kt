@@ -66,12 +66,12 @@ class FloatingButtonSettingsFragment : Hilt_FloatingButtonSettingsFragment() {
 
     private fun setObservers() {
         viewLifecycleOwner.lifecycleScope.launch {
-            // A stored -1 or 0 counts as unset: only the label shows the default 170, and the
+            // A stored -1 or 0 counts as unset: only the label shows the default 255, and the
             // slider and preview keep their layout values.
             viewModel.getInt("floating_button_opacity")
                 .collectLatest {
                     if (it == -1 || it == 0) {
-                        binding.opacityTextView.text = getString(R.string.opacity_format, "170")
+                        binding.opacityTextView.text = getString(R.string.opacity_format, "255")
                     } else {
                         binding.opacitySlider.value = it.toFloat()
                         setOpacity(it)
@@ -139,7 +139,7 @@ class FloatingButtonSettingsFragment : Hilt_FloatingButtonSettingsFragment() {
     }
 
     private fun setData() {
-        binding.opacityTextView.text = getString(R.string.opacity_format, "170")
+        binding.opacityTextView.text = getString(R.string.opacity_format, "255")
         binding.floatingButtonSizeTextView.text = getString(R.string.size_format, "42")
     }
 

@@ -9,6 +9,7 @@ package com.midelia.capture.screenshot.ui.home.floating_button;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -27,6 +28,7 @@ public final class FloatingButtonSettingsViewModel_HiltModules {
     @LazyClassKey(
         FloatingButtonSettingsViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -42,6 +44,7 @@ public final class FloatingButtonSettingsViewModel_HiltModules {
     @LazyClassKey(
         FloatingButtonSettingsViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(FloatingButtonSettingsViewModel vm);
   }
 }

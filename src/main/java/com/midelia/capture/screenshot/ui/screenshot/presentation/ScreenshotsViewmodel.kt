@@ -74,7 +74,7 @@ class ScreenshotsViewmodel @Inject constructor(
             try {
                 val images = repository.getImages(sort, query)
                 _imagesState.value = ScreenshotUIState.Success(images)
-                _imagesWithHeaderState.value = ScreenshotUIState.Success(transformData(images))
+                _imagesWithHeaderState.value = ScreenshotUIState.Success(transformData(images, sort))
             } catch (e: Exception) {
                 // An exception with a null message still produces Error, using the fallback text.
                 _imagesState.value = ScreenshotUIState.Error(e.message ?: "Failed to load images")
@@ -98,11 +98,13 @@ class ScreenshotsViewmodel @Inject constructor(
         fetchImages(_sortOrder.value, _searchQuery.value)
     }
 
-    // Groups screenshots by date, each group preceded by a header item
-    private fun transformData(screenshots: List<Screenshot>): List<Thumbnail> {
+    // Sorted by date, groups screenshots by date, each group preceded by a header item; sorted by
+    // name or size, keeps that order in one list without headers, which grouping would break up.
+    private fun transformData(screenshots: List<Screenshot>, sort: Enums.SortOrder): List<Thumbnail> {
+        if (sort != Enums.SortOrder.DATE) return screenshots.map { Thumbnail.Image(it) }
         // groupBy keeps keys in first-seen order, so headers follow the repository's order. For
         // dates [A, A, B] the result is Header A, Image, Image, Header B, Image.
-        val groupedData = screenshots.groupBy { it.formattedDate }
+        val groupedData = screenshots.groupBy { it.getFormattedDate() }
 
         return buildList {
             for ((date, screenshots) in groupedData) {

@@ -7,6 +7,7 @@ package com.midelia.capture.screenshot.ui.screenshot.presentation;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -27,6 +28,7 @@ public final class ScreenshotsViewmodel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ScreenshotsViewmodel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ScreenshotsViewmodel vm);
   }
 
@@ -41,6 +43,7 @@ public final class ScreenshotsViewmodel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ScreenshotsViewmodel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ import com.midelia.capture.screenshot.R
 import com.midelia.capture.screenshot.databinding.FragmentSettingsBinding
 import com.midelia.capture.screenshot.ui.activities.MainActivity
 import com.midelia.capture.screenshot.ui.setting.ScreenOrientation
+import com.midelia.capture.screenshot.utils.Constants
 import com.midelia.capture.screenshot.utils.LocaleHelper
 import com.midelia.capture.screenshot.utils.composeEmail
 import com.midelia.capture.screenshot.utils.gotoStore
@@ -93,7 +94,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
             // preselect the dialog.
             displayCurrentLang(it!!)
             updateAppLanguage(it)
-            viewModel.setCurrentLangCode(it)
+            viewModel.currentLangCode = it
         }
 
         viewModel.imageFormatLiveData.observe(viewLifecycleOwner){
@@ -145,8 +146,9 @@ class SettingsFragment : Hilt_SettingsFragment() {
                 LocaleHelper.setLocale(requireContext(),languageLrc ?: "en")
             }
 
-            // Restart the main activity so the new locale is applied
+            // Restart the main activity so the new locale is applied; CLEAR_TASK needs NEW_TASK
             val intent = Intent(requireActivity(), MainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
@@ -230,16 +232,16 @@ class SettingsFragment : Hilt_SettingsFragment() {
             // UNSPECIFIED lets the system choose the orientation rather than locking it to
             // landscape.
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-            viewModel.setCurrentOrientation(ScreenOrientation.LANDSCAPE)
+            viewModel.currentOrientation = ScreenOrientation.LANDSCAPE
 
         } else {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            viewModel.setCurrentOrientation(ScreenOrientation.PORTRAIT)
+            viewModel.currentOrientation = ScreenOrientation.PORTRAIT
         }
     }
 
     private fun handleAutoSave(autoSave: Boolean) {
-        viewModel.setShouldSaveToGallery(autoSave)
+        viewModel.shouldSaveToGallery = autoSave
     }
 
     private fun changeTheme() {
@@ -284,7 +286,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
     }
 
     private fun saveTheme(theme: String) {
-        viewModel.setCurrentTheme(theme)
+        viewModel.currentTheme = theme
     }
 
     private fun updateThemeText() {
@@ -311,7 +313,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
 
         // The code stored by the language observer picks the preselected row; if it is not found,
         // the first row is used.
-        val pos = langCodes.indexOf(viewModel.getCurrentLangCode())
+        val pos = langCodes.indexOf(viewModel.currentLangCode)
         val posPass = if (pos == -1) 0 else pos
         MaterialAlertDialogBuilder(requireContext()).apply {
             setTitle(getString(R.string.setting_general_lang))
@@ -360,7 +362,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
         // and the localized privacy title.
         findNavController().navigate(
             SettingsFragmentDirections.actionGlobalWebViewFragment(
-                "https://app.example/privacy-policy.html", getString(R.string.setting_general_privacy)
+                Constants.PRIVACY_URL, getString(R.string.setting_general_privacy)
             )
         )
     }
@@ -378,7 +380,7 @@ class SettingsFragment : Hilt_SettingsFragment() {
          */
         const val SHARE_CONTENT = "ScreenshotExpert" +
         " - Capture & Share" + " " + "\n\n" +
-                "Android app link\n\n" + "https://play.google.com/store/apps/details?id=com.example.capture\n"
+                "Android app link\n\n" + "https://play.google.com/store/apps/details?id=%s\n"
     }
 
 

@@ -8,6 +8,7 @@
  */
 package com.midelia.capture.screenshot.ui.setting.presentation
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -19,6 +20,7 @@ import com.midelia.capture.screenshot.ui.setting.ScreenOrientation
 
 import javax.inject.Inject
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
   private val prefRepo: PreferenceRepository,
 ) : ViewModel() {
@@ -92,7 +94,7 @@ class SettingsViewModel @Inject constructor(
    * toExportSize turns the size string into an export size before it is stored.
    */
   fun setImageSize(size: String) {
-    val imageParam = savedExportImageParam.apply { exportSize = toExportSize(size) }
+    val imageParam = savedExportImageParam.apply { exportSize = size.toExportSize() }
     savedExportImageParam = imageParam
     imageFormatLiveData.value = imageParam
   }

@@ -56,12 +56,13 @@ class ToolsOrderAdapter : ListAdapter<ToolsOrder, ToolsOrderVH>(DIFF) {
     getItem(position).also { item ->
       holder.bind(item)
       holder.itemView.setOnClickListener {
-        itemClick?.invoke(getItem(position))
+        itemClick?.invoke(getItem(holder.bindingAdapterPosition))
       }
       // Reports the row's item together with the switch's checked state as read at click time.
+      // The position is read at click time too, since a moved row keeps its listeners.
       holder.itemBinding.swTool.setOnClickListener {
         switchClick?.invoke(
-            getItem(position),
+            getItem(holder.bindingAdapterPosition),
             holder.itemBinding.swTool.isChecked
         )
       }

@@ -46,9 +46,10 @@ class ToolsOrderFragment : Hilt_ToolsOrderFragment<FragmentToolOrderBinding>(
                 viewHolder: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
             ): Boolean {
-                // Called each time the dragged row crosses another row; the stored list is
-                // reordered to match before the adapter is told of the move.
-                var listTool = viewModel.listTool
+                // Called each time the dragged row crosses another row; the shown list is
+                // reordered, saved and handed to the adapter. It is built from the adapter's list,
+                // so a repeated call before the adapter has applied the move gives the same order.
+                val listTool = toolsOrderAdapter.currentList.toMutableList()
                 var currentPosition = viewHolder.adapterPosition
                 var targetPosition = target.adapterPosition
 
@@ -67,8 +68,8 @@ class ToolsOrderFragment : Hilt_ToolsOrderFragment<FragmentToolOrderBinding>(
 
                 // Assigning back saves the new order through the preference repository.
                 viewModel.listTool = listTool
-                // This only animates the row; the adapter's list is not resubmitted here.
-                toolsOrderAdapter.notifyItemMoved(currentPosition, targetPosition)
+                // The adapter's diff moves the row, so its list and the rows stay in step.
+                toolsOrderAdapter.submitList(listTool)
                 return true
             }
 
@@ -98,7 +99,7 @@ class ToolsOrderFragment : Hilt_ToolsOrderFragment<FragmentToolOrderBinding>(
         itemTouchHelper.attachToRecyclerView(binding.rvToolOrder)
         toolsOrderAdapter.submitList(viewModel.listTool)
 
-        toolsOrderAdapter.setSwitchClick { item, isEnable ->
+        toolsOrderAdapter.switchClick = { item, isEnable ->
             val orderList = viewModel.listTool
             // Only the first entry with a matching tool is changed; if none matches, the list is
             // saved unchanged.
@@ -108,6 +109,7 @@ class ToolsOrderFragment : Hilt_ToolsOrderFragment<FragmentToolOrderBinding>(
                 this.isEnable = isEnable
             }
             viewModel.listTool = orderList
+            toolsOrderAdapter.submitList(orderList)
         }
     }
 

@@ -7,6 +7,7 @@ package com.midelia.capture.screenshot.ui.setting.toolorder;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -26,6 +27,7 @@ public final class ToolsOrderVM_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ToolsOrderVM.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ToolsOrderVM vm);
   }
 
@@ -40,6 +42,7 @@ public final class ToolsOrderVM_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ToolsOrderVM.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

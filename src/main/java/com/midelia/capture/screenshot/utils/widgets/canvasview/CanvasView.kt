@@ -330,13 +330,13 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     fun updateText(text: String) {
         // No-op unless a TextEntity is selected.
         val textEntity = selectedEntity as? TextEntity ?: return
-        textEntity.setText(text)
+        textEntity.text = text
         invalidate()
     }
 
     fun updateTextConfig(textConfig: TextConfig) {
         val textEntity = selectedEntity as? TextEntity ?: return
-        textEntity.setTextConfig(textConfig)
+        textEntity.textConfig = textConfig
         invalidate()
     }
 
@@ -448,7 +448,7 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
      */
     fun getSelectedEntityBitmap(): Bitmap? {
         val bitmapEntity = selectedEntity as? BitmapEntity
-        return bitmapEntity?.getBitmap()
+        return bitmapEntity?.bitmap
     }
 
     /**
@@ -472,7 +472,7 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
      * True while any entity has been added but not yet applied or discarded.
      */
     fun hasAnyInEditingEntitiesLeft(): Boolean{
-        return entities.any { it.isInEditing() }
+        return entities.any { it.isInEditing }
     }
 
     // Remove all in editing entities without merge them to background
@@ -481,7 +481,7 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
 
         // Only entities still in editing are released and removed; committed entities stay in
         // place.
-        val removeList = entities.filter { it.isInEditing() }
+        val removeList = entities.filter { it.isInEditing }
 
         removeList.forEach {
             it.release()
@@ -495,18 +495,19 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     fun applyEntities() {
         selectEntity(null)
 
-        val removeList = entities.filter { it.isInEditing() } // copy to iterate for in-editing entities
+        val removeList = entities.filter { it.isInEditing } // copy to iterate for in-editing entities
 
         removeList.forEach {
-            it.setInEditing(false)
+            it.isInEditing = false
         }
 
-        // The batch is added even when empty, so an apply with nothing in editing still enables
-        // undo, and undoing it removes nothing.
-        undoBatch.add(removeList)
+        // An apply with nothing in editing adds no batch, so it does not enable undo.
+        if (removeList.isNotEmpty()) {
+            undoBatch.add(removeList)
 
-        // A new commit makes the undone batches unreachable.
-        redoBatch.clear()
+            // A new commit makes the undone batches unreachable.
+            redoBatch.clear()
+        }
 
         updateGlobalUndoRedoState()
 
@@ -607,8 +608,8 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
     private fun selectEntity(entity: Entity?) {
         if(entity == selectedEntity) return
 
-        selectedEntity?.setSelected(false)
-        entity?.setSelected(true)
+        selectedEntity?.isSelected = false
+        entity?.isSelected = true
         selectedEntity = entity
 
         // entity position in the list determines its drawing order --> last is upper
@@ -628,7 +629,7 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
         // reversely iterate the entity, because the entities can be iterated in draw order (the latter entity is drawn upper),
         // so we must iterate it from end to begin to lookup for touched entity
         for(e in entities.asReversed()) {
-            if((e.isPointOnEntity(point) || e.getActionOnPoint(point) != null) && e.isInEditing()) {
+            if((e.isPointOnEntity(point) || e.getActionOnPoint(point) != null) && e.isInEditing) {
                 return e
             }
         }
@@ -797,9 +798,8 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
      * their per-mode undo state.
      */
     private inner class EntityDrawerCallback: EntityDrawer.EntityDrawerCallback {
-        override fun getEntityState(): EntityState {
-            return entityState
-        }
+        override val entityState: EntityState
+            get() = this@CanvasView.entityState
 
         override fun onUndoRedoStateUpdate(mode: EditingMode, canUndo: Boolean, canRedo: Boolean) {
             canvasViewCallback?.onDrawUndoRedoUpdate(mode, canUndo, canRedo)
@@ -901,7 +901,7 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
             if(getEntity() != null) {
                 // The detector's delta is negated before postRotate, so the entity turns opposite
                 // to the sign the detector reports.
-                getEntity()!!.postRotate(-detector.rotationDegreesDelta)
+                getEntity()!!.postRotate(-detector.getRotationDegreesDelta())
                 invalidate()
             }
 
@@ -933,7 +933,7 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
 
             if(getEntity() != null) {
                 // The factor becomes a relative change, e.g. 1.1 passes 0.1 and 0.95 passes -0.05.
-                getEntity()!!.postScale(detector.scaleFactor - 1)
+                getEntity()!!.postScale(detector.getScaleFactor() - 1)
                 invalidate()
             }
 
@@ -1025,7 +1025,7 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
                         newState = EntityState.ROTATING_RESIZING
                         if(selectedEntity is BitmapEntity) {
                             // map rotate/resize action pivot point to entity pivot
-                            val rotatePivot = (selectedEntity as BitmapEntity).getAbsoluteCenter()
+                            val rotatePivot = (selectedEntity as BitmapEntity).absoluteCenter
                             // Because rotate and resize point is shared (both entities perform its actions on one point: zoom in zoom out rotate that point),
                             // we can use the same rotate/resize pivot point value here
                             scaleEntityDetector.updatePivot(rotatePivot)

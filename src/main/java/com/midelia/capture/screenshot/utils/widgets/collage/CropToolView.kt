@@ -63,8 +63,6 @@ class CropToolView @JvmOverloads constructor(
 
         cropToolBinding.imvUndo.setOnClickListener {
             if (cropMode == CropMode.NONE) {
-                cropMode = CropMode.CROPPING
-
                 if (undoList.isNotEmpty()) {
                     // The isNotEmpty guard means clicking undo with nothing applied sends no
                     // callback and only refreshes the alpha.

@@ -85,8 +85,8 @@ class PivotScaleGestureDetector(context: Context,
         val currFinger = determineFocalPoint(curr)
         val prevFinger = determineFocalPoint(prev)
 
-        currSpan = distanceTo(currFinger, pivot)
-        prevSpan = distanceTo(prevFinger, pivot)
+        currSpan = currFinger.distanceTo(pivot)
+        prevSpan = prevFinger.distanceTo(pivot)
     }
 
     fun getScaleFactor():Float {

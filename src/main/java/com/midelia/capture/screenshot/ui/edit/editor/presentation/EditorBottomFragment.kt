@@ -6,5 +6,5 @@ package com.midelia.capture.screenshot.ui.edit.editor.presentation
 import android.os.Bundle
 
 interface EditorBottomFragment {
-    fun updateNewArguments(arguments: Bundle)
+    fun updateNewArguments(arguments: Bundle?)
 }

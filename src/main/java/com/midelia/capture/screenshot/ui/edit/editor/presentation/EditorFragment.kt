@@ -30,7 +30,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.midelia.capture.screenshot.R
 import com.midelia.capture.screenshot.databinding.FragmentEditorBinding
 import com.midelia.capture.screenshot.ui.base.ArgumentsVM
@@ -61,6 +61,7 @@ import com.midelia.capture.screenshot.ui.edit.editor.presentation.text.TextConfi
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.text.TextInputDialogFragment
 import com.midelia.capture.screenshot.utils.SelectixEffect
 import com.midelia.capture.screenshot.utils.getThumbnail
+import com.midelia.capture.screenshot.utils.openGallery
 import com.midelia.capture.screenshot.utils.setSelectix
 import com.midelia.capture.screenshot.utils.widgets.canvasview.CanvasView
 import com.midelia.capture.screenshot.utils.widgets.entity.Entity
@@ -79,7 +80,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * config fragments and the shared view models.
  */
 @AndroidEntryPoint
-class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditorBinding::inflate) {
+class EditorFragment : Hilt_EditorFragment<FragmentEditorBinding>(FragmentEditorBinding::inflate) {
     /**
      * Activity-scoped, so any fragment in the same activity that asks for EditorVM this way gets
      * this same instance, and its events reach the observers below.
@@ -214,7 +215,7 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
         // Each menu action opens a tool through a show helper, which sets the canvas mode first.
         // TEXT is the exception: it only asks for a string and adds it with the current text
         // config.
-        menuAdapter.setOnItemTapInvoker {
+        menuAdapter.onItemTapInvoker = {
             when (it.action) {
                 MenuAction.NEW -> showNewMenuDialog()
                 MenuAction.DRAW -> showDrawConfigFragment()
@@ -229,7 +230,7 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
                 MenuAction.STICKER -> showStickerFragment()
                 MenuAction.TEXT -> {
                     TextInputDialogFragment.show(childFragmentManager) {
-                        binding.canvasView.addTextEntity(it, textConfigVM.getTextConfig())
+                        binding.canvasView.addTextEntity(it, textConfigVM.textConfig)
                     }
                 }
 
@@ -263,7 +264,7 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
      * background.
      */
     private fun configEditorView() {
-        binding.canvasView.setCanvasViewCallback(CanvasViewCallback())
+        binding.canvasView.canvasViewCallback = CanvasViewCallback()
         binding.cropView.setOnCropImageCompleteListener { _, result ->
             handleCropResult(result)
         }
@@ -453,10 +454,10 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
     }
 
     /**
-     * Leaves the editor by navigating up.
+     * Opens the image picker; the picked image replaces the background in onActivityResult.
      */
     override fun onGalleryAvailableToOpen() {
-        findNavController().navigateUp()
+        openGallery(REQUEST_CODE_BACKGROUND)
     }
 
     /**
@@ -476,7 +477,7 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
      */
     private fun newBitmapEdit(backgroundBitmap: Bitmap) {
         binding.canvasView.post {
-            binding.canvasView.newBitmapEdit(backgroundBitmap = backgroundBitmap)
+            binding.canvasView.newBitmapEdit(bitmap = backgroundBitmap)
             binding.cropView.setImageBitmap(binding.canvasView.backgroundBitmap)
         }
     }
@@ -495,6 +496,7 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
             .apply(
                 RequestOptions().override(1920, 1920)
                     .fitCenter()
+                    .disallowHardwareConfig()
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE) // don't cache any version
             )
@@ -528,7 +530,7 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
      * here, and what follows a grant is up to the requestPhotoPermissions launcher.
      */
     private fun showNewMenuDialog() {
-        binding.canvasView.setMode(CanvasView.EditingMode.IDLE)
+        binding.canvasView.mode = CanvasView.EditingMode.IDLE
         NewMenuDialogFragment.show(childFragmentManager) {
             when (it.tag) {
                 MenuTag.EMPTY -> newBlankEdit()
@@ -575,7 +577,7 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
      * through navigation. Any exception is logged and the user stays on the editor.
      */
     private fun gotoSaveAndShare() {
-        binding.canvasView.exportBitmap?.let { bitmap ->
+        binding.canvasView.getExportBitmap()?.let { bitmap ->
             try {
                 val key = argumentsVM.putArg(SaveAndShareFragment::class, "exported_bitmap", bitmap)
                 findNavController().navigate(EditorFragmentDirections.actionEditorToSaveAndShare(key))
@@ -644,9 +646,12 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
         val fragment = childFragmentManager.findFragmentById(R.id.fl_bottom)
         if (fragment != null) {
             childFragmentManager.beginTransaction().remove(fragment).commitNow()
+            // Leaving the crop panel brings the canvas back in place of the crop view.
+            binding.lnCropView.visibility = View.INVISIBLE
+            binding.canvasView.visibility = View.VISIBLE
             if (fragment is EditorBottomFragment) {
                 binding.canvasView.discardEntities()
-                binding.canvasView.setMode(CanvasView.EditingMode.IDLE)
+                binding.canvasView.mode = CanvasView.EditingMode.IDLE
                 (activity as? AppCompatActivity)?.supportActionBar?.show()
             }
         } else {
@@ -666,7 +671,7 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
      * that tool's mode when the panel opens.
      */
     private fun showStickerFragment() {
-        binding.canvasView.setMode(CanvasView.EditingMode.STICKER)
+        binding.canvasView.mode = CanvasView.EditingMode.STICKER
         showBottomFragment(StickerFragment())
     }
 
@@ -675,14 +680,14 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
      * updateCropView runs after the panel is shown and resets the crop controls.
      */
     private fun showCropFragment() {
-        binding.cropView.setImageBitmap(binding.canvasView.exportBitmap)
-        binding.canvasView.setMode(CanvasView.EditingMode.CROP)
+        binding.cropView.setImageBitmap(binding.canvasView.getExportBitmap())
+        binding.canvasView.mode = CanvasView.EditingMode.CROP
         showBottomFragment(CropFragment())
         updateCropView()
     }
 
     private fun showDrawConfigFragment() {
-        binding.canvasView.setMode(CanvasView.EditingMode.DRAW)
+        binding.canvasView.mode = CanvasView.EditingMode.DRAW
         showBottomFragment(DrawConfigFragment())
     }
 
@@ -690,22 +695,22 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
      * The panel starts from the given entity's text config.
      */
     private fun showTextConfigFragment(initConfig: TextConfig) {
-        binding.canvasView.setMode(CanvasView.EditingMode.TEXT)
+        binding.canvasView.mode = CanvasView.EditingMode.TEXT
         showBottomFragment(TextConfigFragment.newInstance(initConfig))
     }
 
     private fun showMosaicConfigFragment() {
-        binding.canvasView.setMode(CanvasView.EditingMode.MOSAIC)
+        binding.canvasView.mode = CanvasView.EditingMode.MOSAIC
         showBottomFragment(MosaicConfigFragment())
     }
 
     private fun showSpotlightConfigFragment() {
-        binding.canvasView.setMode(CanvasView.EditingMode.SPOTLIGHT)
+        binding.canvasView.mode = CanvasView.EditingMode.SPOTLIGHT
         showBottomFragment(SpotlightConfigFragment())
     }
 
     private fun showPhotoConfigFragment() {
-        binding.canvasView.setMode(CanvasView.EditingMode.PHOTO)
+        binding.canvasView.mode = CanvasView.EditingMode.PHOTO
         showBottomFragment(PhotoConfigFragment())
     }
 
@@ -781,7 +786,7 @@ class EditorFragment : BaseGalleryFragment<FragmentEditorBinding>(FragmentEditor
          */
         override fun onEntityDoubleTapped(entity: Entity) {
             if (entity is TextEntity) {
-                val initText = entity.getText()
+                val initText = entity.text
                 TextInputDialogFragment.show(this@EditorFragment.childFragmentManager, initText) {
                     binding.canvasView.updateText(it)
                 }

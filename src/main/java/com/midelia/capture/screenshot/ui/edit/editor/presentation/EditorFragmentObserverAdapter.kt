@@ -26,7 +26,7 @@ internal class EditorFragmentObserverAdapter(
         // Only an Observer that is also a FunctionAdapter can match; null or any other object
         // gives false.
         return if (other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -35,12 +35,11 @@ internal class EditorFragmentObserverAdapter(
     /**
      * Taken from the same function as equals, so equal adapters always produce equal hashes.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override val functionDelegate:
+    override fun getFunctionDelegate():
         kotlin.Function<
             *,
-            >
-        get() = function
+            > = function
 
 }

@@ -7,6 +7,7 @@
  */
 package com.midelia.capture.screenshot.ui.edit.editor.presentation
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import com.midelia.capture.screenshot.R
@@ -23,6 +24,7 @@ import com.midelia.capture.screenshot.ui.edit.editor.presentation.sticker.model.
 import com.midelia.capture.screenshot.utils.SingleLiveEvent
 import javax.inject.Inject
 
+@HiltViewModel
 class EditorVM @Inject constructor(
     private val stickerRepo: StickerRepository,
     private val cropRepo: CropRepository,
@@ -51,18 +53,18 @@ class EditorVM @Inject constructor(
      */
     val onBottomDialogApplied = SingleLiveEvent<Boolean>()
 
-    fun isProAccount() = pref.isProAccount
+    fun isProAccount() = pref.isProAccount()
 
     /**
-     * Keeps the order of pref.getListTools() and skips tools whose isEnable() is false. For
+     * Keeps the order of pref.getListTools() and skips tools whose isEnable is false. For
      * example, with tools NEW, CROP and TEXT where only CROP is disabled, the result holds the NEW
      * and TEXT entries. If no tool is enabled, the list is empty.
      */
     fun getMenuList(): List<EditorMenu> {
         return ArrayList<EditorMenu>().apply {
             for (tools in pref.getListTools()) {
-                if (tools.isEnable()) add(
-                    getMenuByAction(tools.getTool())
+                if (tools.isEnable) add(
+                    getMenuByAction(tools.tool)
                 )
             }
         }

@@ -7,6 +7,7 @@ package com.midelia.capture.screenshot.ui.edit.editor.presentation;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -23,6 +24,7 @@ public final class EditorVM_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EditorVM.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EditorVM vm);
   }
 
@@ -34,6 +36,7 @@ public final class EditorVM_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EditorVM.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

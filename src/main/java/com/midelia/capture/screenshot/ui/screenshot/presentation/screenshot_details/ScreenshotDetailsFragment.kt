@@ -70,6 +70,12 @@ class ScreenshotDetailsFragment : Fragment() {
     }
     private val args by navArgs<ScreenshotDetailsFragmentArgs>()
 
+    /**
+     * Set once the pager has been opened at the path from the arguments; later views of this
+     * fragment open at passedIndex instead.
+     */
+    private var isOpened = false
+
     private fun onScreenshotClicked() {
         binding.apply {
             // The flag is kept in the view model rather than in the views, so it can be reapplied
@@ -100,10 +106,10 @@ class ScreenshotDetailsFragment : Fragment() {
         requireContext().showAlert(
             title = getString(R.string.delete_confirmation_title),
             message = getString(R.string.delete_confirmation_message),
-            isCancelable = true,
+            isYesNo = true,
             positiveButtonText = getString(R.string.all_ok),
             negativeButtonText = getString(R.string.cancel),
-            positiveButtonClickListener = {
+            positiveCallback = {
                 viewLifecycleOwner.lifecycleScope.launch {
                     deletePhoto(Uri.parse(filePath)) {
                         findNavController().navigateUp()
@@ -113,7 +119,7 @@ class ScreenshotDetailsFragment : Fragment() {
     }
 
     private fun onShareClicked(filePath: String) {
-        requireContext().shareImage(filePath)
+        shareImage(requireContext(), filePath)
     }
 
     /**
@@ -121,7 +127,7 @@ class ScreenshotDetailsFragment : Fragment() {
      * to the editor.
      */
     private fun onEditClicked(filePath: String, index: Int) {
-        viewModel.setPassedIndex(index)
+        viewModel.passedIndex = index
         findNavController().navigate(
             ScreenshotDetailsFragmentDirections.actionGlobalEditorFragment(filePath)
         )
@@ -253,9 +259,8 @@ class ScreenshotDetailsFragment : Fragment() {
 
 
     private fun observeData() {
-        // Tied to the fragment's lifecycle rather than the view's, so emissions can arrive with no
-        // view; bindData guards against that.
-        lifecycleScope.launch {
+        // Tied to the view's lifecycle, so each view has one collector and none outlives it.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.imagesUIState.collectLatest {
                 // Loading and Error states change nothing, so the last list shown stays on screen.
                 when (it) {
@@ -277,6 +282,12 @@ class ScreenshotDetailsFragment : Fragment() {
         if (_binding == null) return
 
         screenshotDetailsAdapter.submitList(data)
+        // Back from the editor, the pager returns to the page that was edited.
+        if (isOpened) {
+            scrollToPos(viewModel.passedIndex.coerceIn(0, maxOf(0, data.size - 1)))
+            return
+        }
+        isOpened = true
         // For paths [a, b, c] and an argument of b, the pager opens at index 1; if the path is
         // missing, indexOfFirst returns -1 and the pager falls back to 0.
         data.indexOfFirst {

@@ -6,7 +6,8 @@
  * 29 and below, a FileObserver all call refreshScreenshots. The adapter's selection callback
  * drives updateToolbarMenu, which swaps the search menu provider for the selection one and back;
  * isSelectionMode is the flag that the back handler and the menu actions read. On API 33 and up,
- * the data is observed only after checkAndroid14Permission finds READ_MEDIA_IMAGES granted.
+ * the data is observed only once READ_MEDIA_IMAGES is granted, found by checkAndroid14Permission or
+ * given through the permission request.
  */
 package com.midelia.capture.screenshot.ui.screenshot.presentation.screenshot_list
 
@@ -64,7 +65,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ScreenshotScreenFragment : Fragment() {
+class ScreenshotScreenFragment : Hilt_ScreenshotScreenFragment() {
 
     /**
      * Valid only between onCreateView and onDestroyView; outside that window _binding is null and
@@ -110,27 +111,27 @@ class ScreenshotScreenFragment : Fragment() {
     var deleteUris: List<Uri>? = null
 
     /**
-     * A grant only asks the view model to reload. A denial offers Retry, which requests again, or
-     * Cancel, which finishes and removes the whole task.
+     * A grant asks the view model to reload and starts observing the list. A denial offers Retry,
+     * which requests again, or Cancel, which finishes and removes the whole task.
      */
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                // Refresh images list from start
+                // Refresh images list from start and show it
                 viewModel.refreshScreenshots()
+                observeData()
             } else {
                 // Could not grant permission
-                showAlert(
-                    context = requireContext(),
+                requireContext().showAlert(
                     title = getString(R.string.permission_denied),
                     message = getString(R.string.allow_access_to_images),
-                    isVertical = true,
-                    posButtonText = getString(R.string.retry),
-                    negButtonText = getString(R.string.cancel),
-                    onPositiveBtnClicked = {
+                    isYesNo = true,
+                    positiveButtonText = getString(R.string.retry),
+                    negativeButtonText = getString(R.string.cancel),
+                    positiveCallback = {
                         // Request the permission again
                         requestAndroid14Permission()
-                    }, onNegativeBtnClicked = {
+                    }, negativeCallback = {
                         requireActivity().finishAndRemoveTask()
                     }
                 )
@@ -220,17 +221,17 @@ class ScreenshotScreenFragment : Fragment() {
      * search menu.
      */
     fun deleteSelectedItems() {
-        val selectedItems = screenshotsAdapter.getSelectedItems()
+        // A copy, because leaving selection mode below clears the adapter's set.
+        val selectedItems = screenshotsAdapter.selectedItems.toList()
         if (selectedItems.isNotEmpty()) {
             // Show confirmation dialog before deleting
-            showAlert(
-                context = requireContext(),
+            requireContext().showAlert(
                 title = getString(R.string.delete_confirmation_title),
                 message = getString(R.string.delete_confirmation_message),
-                isVertical = true,
-                posButtonText = getString(R.string.all_ok),
-                negButtonText = getString(R.string.cancel),
-                onPositiveBtnClicked = {
+                isYesNo = true,
+                positiveButtonText = getString(R.string.all_ok),
+                negativeButtonText = getString(R.string.cancel),
+                positiveCallback = {
                     viewLifecycleOwner.lifecycleScope.launch {
                         // Runs in the view's lifecycle scope, so leaving the screen cancels it.
                         // The launcher is passed in so the storage helper can show a system
@@ -243,7 +244,7 @@ class ScreenshotScreenFragment : Fragment() {
                         deleteUris = selectedItems.map { Uri.parse(it) }
                     }
                     updateToolbarMenu(false)
-                }, onNegativeBtnClicked = {
+                }, negativeCallback = {
                     updateToolbarMenu(false)
                 }
             )
@@ -255,7 +256,7 @@ class ScreenshotScreenFragment : Fragment() {
      * shared and selection mode ends.
      */
     fun shareSelectedItems() {
-        val selectedItems = screenshotsAdapter.getSelectedItems()
+        val selectedItems = screenshotsAdapter.selectedItems
         if (selectedItems.isNotEmpty()) {
             shareImages(requireContext(), selectedItems.toList())
             updateToolbarMenu(false)
@@ -269,14 +270,14 @@ class ScreenshotScreenFragment : Fragment() {
      * destination.
      */
     fun stitchSelectedItems() {
-        val selectedItems = screenshotsAdapter.getSelectedItems()
+        val selectedItems = screenshotsAdapter.selectedItems
         if (selectedItems.size > 1) {
             val galleryPhotos = selectedItems.map { filePath ->
                 GalleryPhoto(Uri.parse(filePath))
             }
             findNavController().navigate(
                 ScreenshotScreenFragmentDirections.actionGlobalSelectPhotoFragment(
-                    preSelectedPhotos = galleryPhotos.toTypedArray()
+                    photoList = galleryPhotos.toTypedArray()
                 )
             )
             findNavController().navigate(
@@ -406,7 +407,7 @@ class ScreenshotScreenFragment : Fragment() {
         val menuHost = requireActivity() as MenuHost
         val actionbar =(requireActivity() as AppCompatActivity).supportActionBar
         if (isSelecting) {
-            val selectedCount = screenshotsAdapter.getSelectedItems().size
+            val selectedCount = screenshotsAdapter.selectedItems.size
             val title = "$selectedCount  selected"
             actionbar?.title = title
         }
@@ -474,6 +475,9 @@ class ScreenshotScreenFragment : Fragment() {
             true,
             contentObserver
         )
+        // Nothing observes while this view is gone (details, editor, other tabs), so changes made
+        // meanwhile are picked up by reloading whenever the view is created.
+        viewModel.refreshScreenshots()
         // Only API 29 and below also watch the folder directly; newer versions rely on the
         // MediaStore observer alone.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q)
@@ -523,10 +527,10 @@ class ScreenshotScreenFragment : Fragment() {
      */
     private fun toggleLayoutManager(toggle: Boolean = true) {
         if (toggle) {
-            viewModel.setListMode(!viewModel.isListMode())
+            viewModel.isListMode = !viewModel.isListMode
         }
 
-        val layoutManager = if (viewModel.isListMode()) {
+        val layoutManager = if (viewModel.isListMode) {
             LinearLayoutManager(requireContext())
         } else {
             // In a three-column grid, type 0 items take one column each, type 1 items take all
@@ -546,7 +550,7 @@ class ScreenshotScreenFragment : Fragment() {
         }
 
         binding.rvScreenshots.layoutManager = layoutManager
-        toggleButtonColor(viewModel.isListMode())
+        toggleButtonColor(viewModel.isListMode)
     }
 
 
@@ -577,6 +581,10 @@ class ScreenshotScreenFragment : Fragment() {
 
     private fun setRecyclerView() {
         binding.rvScreenshots.adapter = screenshotsAdapter
+        // Dragging on from a long-pressed image selects the images the finger passes over.
+        binding.rvScreenshots.addOnItemTouchListener(
+            ScreenshotSelectionTouchListener(binding.rvScreenshots, screenshotsAdapter)
+        )
         toggleLayoutManager(false)
     }
 

@@ -1,9 +1,9 @@
 /*
  * Turns long-press and drag gestures on the screenshot grid into selection changes on the adapter.
- * A long press on an image cell starts multi-select through the adapter. Once the adapter is in
- * that mode, a touch-down is intercepted, and each later move toggles the image under the finger
- * until up or cancel ends the drag. isDragging is the only state the intercept and touch callbacks
- * share.
+ * A long press on an image cell (whose own long click starts multi-select through the adapter)
+ * starts a drag: the rest of that gesture is intercepted, and each further image the finger enters
+ * is selected, until up or cancel ends the drag. Taps and scrolls are left to the rows and the
+ * list. isDragging and lastPosition are the state the intercept and touch callbacks share.
  */
 package com.midelia.capture.screenshot.ui.screenshot.presentation.screenshot_list
 
@@ -18,19 +18,19 @@ class ScreenshotSelectionTouchListener(
 ) : RecyclerView.OnItemTouchListener {
 
     private val gestureDetector = GestureDetector(recyclerView.context, object : GestureDetector.SimpleOnGestureListener() {
-        override fun onSingleTapUp(e: MotionEvent): Boolean {
-            return true
-        }
-
         override fun onLongPress(e: MotionEvent) {
             val view = recyclerView.findChildViewUnder(e.x, e.y)
             view?.let {
                 val position = recyclerView.getChildAdapterPosition(it)
                 // getOrNull absorbs the -1 position returned for a view with no known adapter
-                // position, and header rows are skipped.
+                // position, and header rows are skipped. The pressed image itself is selected by
+                // its row's long click.
                 adapter.currentList.getOrNull(position)?.let { thumbnail ->
                     if (thumbnail is Thumbnail.Image) {
-                        adapter.enableSelectionMode(thumbnail.screenshot.filePath)
+                        isDragging = true
+                        lastPosition = position
+                        // Keeps the swipe-to-refresh parent from taking a downward drag.
+                        recyclerView.parent?.requestDisallowInterceptTouchEvent(true)
                     }
                 }
             }
@@ -38,32 +38,32 @@ class ScreenshotSelectionTouchListener(
     })
 
     private var isDragging = false
+    private var lastPosition = RecyclerView.NO_POSITION
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-        if (gestureDetector.onTouchEvent(e)) {
-            return true
+        gestureDetector.onTouchEvent(e)
+        if (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL) {
+            isDragging = false
         }
 
-        // A drag starts only on a down event while multi-select is already on; returning true
-        // sends the rest of the gesture to onTouchEvent instead of to child views.
-        if (e.action == MotionEvent.ACTION_DOWN && adapter.isMultiSelectMode) {
-            isDragging = true
-            return true
-        }
-
-        return false
+        // Once a long press has started a drag, returning true sends the rest of the gesture to
+        // onTouchEvent instead of to the rows and the list's scrolling.
+        return isDragging
     }
 
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
-        // Every move event toggles whatever image lies under the pointer, so two successive moves
-        // over one cell select it and then deselect it.
+        // An image is selected when the pointer enters its cell; further moves within the same
+        // cell, and images that are already selected, change nothing.
         if (isDragging && e.action == MotionEvent.ACTION_MOVE) {
             val view = rv.findChildViewUnder(e.x, e.y)
             view?.let {
                 val position = rv.getChildAdapterPosition(it)
                 val thumbnail = adapter.currentList.getOrNull(position)
-                if (thumbnail is Thumbnail.Image) {
-                    adapter.toggleSelection(thumbnail.screenshot.filePath)
+                if (thumbnail is Thumbnail.Image && position != lastPosition) {
+                    lastPosition = position
+                    if (!adapter.selectedItems.contains(thumbnail.screenshot.filePath)) {
+                        adapter.toggleSelection(thumbnail.screenshot.filePath)
+                    }
                 }
             }
         }

@@ -31,7 +31,7 @@ abstract class BitmapEntity(
 
   protected open var _bitmap: Bitmap? = null
 
-  val bitmap: Bitmap? by lazy { _bitmap }
+  val bitmap: Bitmap? get() = _bitmap
 
   // holy scale is the scale factor that fits the current bitmap into the canvas
   protected var holyScale = 0f
@@ -125,13 +125,13 @@ abstract class BitmapEntity(
     listOf(
       BorderAction(
         tag = BorderAction.Tag.RESIZE,
-        iconBitmap = resProvider.getDrawableBitmap(R.drawable.ic_action_zoom_entity),
-        position = BorderActionPos.BOTTOM_RIGHT
+        icon = resProvider.getDrawableBitmap(R.drawable.ic_action_zoom_entity),
+        pos = BorderActionPos.BOTTOM_RIGHT
       ),
       BorderAction(
         tag = BorderAction.Tag.DELETE,
-        iconBitmap = resProvider.getDrawableBitmap(R.drawable.ic_action_delete_entity),
-        position = BorderActionPos.TOP_LEFT
+        icon = resProvider.getDrawableBitmap(R.drawable.ic_action_delete_entity),
+        pos = BorderActionPos.TOP_LEFT
       )
     )
   }
@@ -140,7 +140,7 @@ abstract class BitmapEntity(
     transformCoordinate()
     // Splits the quad along its A-C diagonal into two triangles; the corners are refreshed first
     // so a moved entity is tested where it now is.
-    return pointInTriangle(point, pA, pB, pC) || pointInTriangle(point, pA, pD, pC)
+    return point.pointInTriangle(pA, pB, pC) || point.pointInTriangle(pA, pD, pC)
   }
 
   override fun drawContent(canvas: Canvas) {

@@ -111,7 +111,7 @@ class TextEntity(
                 BorderAction(
                     tag = BorderAction.Tag.DUPLICATE,
                     icon = resProvider.getDrawableBitmap(R.drawable.ic_action_duplicate_entity),
-                    position = BorderActionPos.BOTTOM_LEFT,
+                    pos = BorderActionPos.BOTTOM_LEFT,
                 ),
             )
         }
@@ -137,7 +137,7 @@ class TextEntity(
                         BorderAction(
                             tag = BorderAction.Tag.FLIP_BORDER,
                             icon = resProvider.getDrawableBitmap(R.drawable.ic_action_flip_border),
-                            position = BorderActionPos.TOP_RIGHT,
+                            pos = BorderActionPos.TOP_RIGHT,
                         ),
                     )
                 }
@@ -258,7 +258,7 @@ class TextEntity(
         textBorderPaint.apply {
             style = Paint.Style.STROKE
             color = textConfig.borderColor
-            strokeWidth = resProvider.dpToPx(textConfig.borderSize)
+            strokeWidth = resProvider.dpToPx(textConfig.borderSize.toFloat())
         }
 
         // Paint for background of the text
@@ -568,7 +568,7 @@ class TextEntity(
         // lateInit delays rendering until the flip state is copied, so the duplicate's border
         // matches this one's orientation from the first render.
         instance.apply {
-            matrix = this@TextEntity.backgroundMatrix
+            setMatrix(this@TextEntity.backgroundMatrix)
             scale = this@TextEntity.scale
             xPos = this@TextEntity.xPos
             yPos = this@TextEntity.yPos

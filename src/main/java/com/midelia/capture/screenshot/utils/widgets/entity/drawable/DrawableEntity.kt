@@ -31,7 +31,7 @@ abstract class DrawableEntity(resProvider: ResourceProvider) : Entity(resProvide
             alpha = brush.alpha
         }
         // The brush size is in dp and is converted to px before scaling.
-        baseStrokeWidth = resProvider.dpToPx(brush.size)
+        baseStrokeWidth = resProvider.dpToPx(brush.size.toFloat())
         contentPaint.strokeWidth = strokeWidth
     }
 
@@ -44,7 +44,7 @@ abstract class DrawableEntity(resProvider: ResourceProvider) : Entity(resProvide
      * drawn.
      */
     fun previewEntity(canvas: Canvas, matrix: Matrix) {
-        this.matrix = matrix
+        setMatrix(matrix)
         transformCoordinate()
         adjustPaintBeforeDraw()
         drawContent(canvas)

@@ -13,10 +13,10 @@ import com.midelia.capture.screenshot.utils.isBrightColor
 class TemplateColorVH(private val itemBinding: ItemTemplateColorBinding) :
     RecyclerView.ViewHolder(itemBinding.root) {
     fun onBind(item: Int, isSelected: Boolean) {
-        itemBinding.cvColor.setBgColor(item)
+        itemBinding.cvColor.bgColor = item
         // The checkmark is tinted black on colors that isBrightColor reports as bright and white
         // on all others, so it stays visible on either.
-        if (isBrightColor(item)) itemBinding.cbColor.setColorFilter(Color.BLACK) else itemBinding.cbColor.setColorFilter(
+        if (item.isBrightColor()) itemBinding.cbColor.setColorFilter(Color.BLACK) else itemBinding.cbColor.setColorFilter(
             Color.WHITE
         )
         itemBinding.cbColor.visibility = if (isSelected) View.VISIBLE else View.GONE

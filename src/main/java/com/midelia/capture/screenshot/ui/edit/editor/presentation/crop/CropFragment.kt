@@ -43,7 +43,7 @@ class CropFragment : Hilt_CropFragment<FragmentCropBinding>(FragmentCropBinding:
             isUserInputEnabled = false
         }
         with(cropGroupVPAdapter) {
-            submitList(viewModel.cropGroupList)
+            submitList(viewModel.getCropGroupList())
             // The adapter passes this reference to each page as it binds, so the value is read at
             // bind time.
             itemClick = ::handleItemAction

@@ -18,7 +18,7 @@ import com.midelia.capture.screenshot.ui.base.FeatureFlagVM
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ExitConfirmationDialogFragment : BaseDialogFragment<FragmentExitConfirmationBinding>() {
+class ExitConfirmationDialogFragment : Hilt_ExitConfirmationDialogFragment<FragmentExitConfirmationBinding>() {
     private val featureFlagVM: FeatureFlagVM by activityViewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +45,7 @@ class ExitConfirmationDialogFragment : BaseDialogFragment<FragmentExitConfirmati
         binding.cbNotShowAgain.setOnClickListener {
             // Ticked means "do not show again", so the stored flag is the inverse of the checkbox
             // state.
-            featureFlagVM.setShouldShowConfirmDialog(!binding.cbNotShowAgain.isChecked)
+            featureFlagVM.shouldShowConfirmDialog = !binding.cbNotShowAgain.isChecked
         }
     }
 

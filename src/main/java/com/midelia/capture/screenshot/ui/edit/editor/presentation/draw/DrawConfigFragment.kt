@@ -32,7 +32,7 @@ import com.midelia.capture.screenshot.utils.withAlpha
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DrawConfigFragment : BaseBottomSheetDialogFragment<FragmentDrawConfigBinding>(FragmentDrawConfigBinding::inflate),
+class DrawConfigFragment : Hilt_DrawConfigFragment<FragmentDrawConfigBinding>(FragmentDrawConfigBinding::inflate),
     EditorBottomFragment {
 
     private val drawMenuAdapter = DrawMenuAdapter()
@@ -105,7 +105,7 @@ class DrawConfigFragment : BaseBottomSheetDialogFragment<FragmentDrawConfigBindi
         drawMenuAdapter.submitList(drawTools)
         // Choosing a shape deselects the eraser, so only one tool looks active. The eraser handler
         // below does the reverse by clearing the menu selection.
-        drawMenuAdapter.setOnItemTapInvoker {
+        drawMenuAdapter.onItemTapInvoker = {
             drawConfigVM.updateDrawType(it)
             binding.ivDrawToolEraser.setSelectix(false)
         }
@@ -157,14 +157,13 @@ class DrawConfigFragment : BaseBottomSheetDialogFragment<FragmentDrawConfigBindi
             setHasFixedSize(true)
         }
         colorsAdapter.submitList(TemplateColorsAdapter.SAMPLE_COLORS)
-        colorsAdapter.setOnItemTapInvoker { color ->
+        colorsAdapter.onItemTapInvoker = { color ->
             drawConfigVM.updatePaintColor(color)
         }
 
         binding.layoutBrushConfig.ivColorize.setOnClickListener {
             showColorPickerDialog(
-                this,
-                drawConfigVM.drawConfig.brush.color
+                drawConfigVM.getDrawConfig().brush.let { it.color.withAlpha(it.alpha) }
             ) { color ->
                 val newAlpha = color.alpha
                 val newColor = color.rgbColor()
@@ -203,7 +202,7 @@ class DrawConfigFragment : BaseBottomSheetDialogFragment<FragmentDrawConfigBindi
     }
 
     private fun updateUI() {
-        val drawConfig = drawConfigVM.drawConfig
+        val drawConfig = drawConfigVM.getDrawConfig()
         // The eraser is not in drawTools, so it is shown through its own button instead of the
         // menu adapter.
         if (drawConfig.drawType == DrawType.ERASER) {
@@ -214,15 +213,13 @@ class DrawConfigFragment : BaseBottomSheetDialogFragment<FragmentDrawConfigBindi
         // Fills the brush preview in proportion to size over the slider maximum. For example, size
         // 25 with a max of 100 gives 0.25. The cast to float keeps the division from truncating to
         // 0.
-        binding.ivDrawToolBrush.setCirclePercent(
+        binding.ivDrawToolBrush.circlePercent =
             (drawConfig.brush.size.toFloat() / binding.layoutBrushConfig.sbSize.max)
-        )
         // Color and alpha are stored separately and combined only here for the preview.
-        binding.ivDrawToolBrush.setBgColor(
+        binding.ivDrawToolBrush.bgColor =
             drawConfig.brush.color.withAlpha(
                 drawConfig.brush.alpha
             )
-        )
         binding.layoutBrushConfig.sbOpacity.progress = drawConfig.brush.alpha
         binding.layoutBrushConfig.sbSize.progress = drawConfig.brush.size
 

@@ -7,6 +7,7 @@
  */
 package com.midelia.capture.screenshot.ui.edit.editor.presentation.draw
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
 import com.midelia.capture.screenshot.domain.models.Transform
@@ -15,6 +16,7 @@ import com.midelia.capture.screenshot.ui.edit.editor.domain.models.DrawConfig
 import com.midelia.capture.screenshot.utils.SingleLiveEvent
 import javax.inject.Inject
 
+@HiltViewModel
 class DrawConfigVM @Inject constructor(
 	private val prefRepo: PreferenceRepository
 ) : BaseViewModel() {

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ExportPhotoDialogFragment :
-    BaseBindingSheetDialog<FragmentExportPhotoDialogBinding>() {
+    Hilt_ExportPhotoDialogFragment<FragmentExportPhotoDialogBinding>() {
 
     /**
      * Scoped to the host activity, so the chosen parameters outlive this dialog and are shared
@@ -78,7 +78,7 @@ class ExportPhotoDialogFragment :
         binding.cbNotShowAgain.setOnClickListener {
             // A checked box means do not show again, so the flag is stored inverted: checked
             // stores false.
-            featureFlagVM.setShouldShowSaveDialog(!binding.cbNotShowAgain.isChecked)
+            featureFlagVM.shouldShowSaveDialog = !binding.cbNotShowAgain.isChecked
         }
     }
 
@@ -127,7 +127,7 @@ class ExportPhotoDialogFragment :
     }
 
     companion object {
-        private const val TAG = "NewMenuDialogFragment"
+        private const val TAG = "ExportPhotoDialogFragment"
         fun show(fm: FragmentManager, onSubmit: ((ExportImageParam) -> Unit)?) {
             var dialogFragment =
                 fm.findFragmentByTag(TAG) as? ExportPhotoDialogFragment

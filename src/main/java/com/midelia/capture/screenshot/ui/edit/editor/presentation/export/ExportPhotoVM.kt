@@ -6,6 +6,7 @@
  */
 package com.midelia.capture.screenshot.ui.edit.editor.presentation.export
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import com.midelia.capture.screenshot.data.PreferencesManager
 import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
@@ -17,6 +18,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ExportPhotoVM @Inject constructor(private val prefRepo: PreferenceRepository, private val dataStore: PreferencesManager): BaseViewModel() {
     /**
      * Null until loadSavedExportParam runs, and still null afterwards if the repository holds no
@@ -30,27 +32,27 @@ class ExportPhotoVM @Inject constructor(private val prefRepo: PreferenceReposito
     val qualities: List<Int> = listOf(50, 60, 70, 80, 90, 100)
 
     val isProAccount: Boolean
-        get() = prefRepo.isProAccount
+        get() = prefRepo.isProAccount()
 
     val requiredParam: ExportImageParam
         get() = param ?: throw IllegalStateException("ExportPhotoVM ${this} does not have any param yet.")
 
     val savedExportImageParam: ExportImageParam?
-        get() = prefRepo.exportImageParam
+        get() = prefRepo.getExportImageParam()
 
     val savedPath: String?
-        get() = prefRepo.imageSavedPath
+        get() = prefRepo.getImageSavedPath()
 
     fun getShouldSaveToGallery(): Boolean {
-        return prefRepo.shouldSaveToGallery
+        return prefRepo.getShouldSaveToGallery()
     }
 
     fun getPrefixFileName(): String? {
-        return prefRepo.prefixFileName
+        return prefRepo.getPrefixFileName()
     }
 
     fun loadSavedExportParam() {
-        this.param = prefRepo.exportImageParam
+        this.param = prefRepo.getExportImageParam()
     }
 
     fun setSize(exportSize: ExportSize) {
@@ -79,6 +81,6 @@ class ExportPhotoVM @Inject constructor(private val prefRepo: PreferenceReposito
     fun save() {
         // Writes the whole current parameter object, so each setter persists all three fields, not
         // just the one it changed.
-        prefRepo.exportImageParam = requiredParam
+        prefRepo.setExportImageParam(requiredParam)
     }
 }

@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class SaveAndShareFragment :
-    BaseFragment<FragmentShareAndShareBinding>(FragmentShareAndShareBinding::inflate) {
+    Hilt_SaveAndShareFragment<FragmentShareAndShareBinding>(FragmentShareAndShareBinding::inflate) {
 
     /**
      * Activity-scoped, so the export settings (image params, file prefix, save path, gallery flag)
@@ -96,12 +96,12 @@ class SaveAndShareFragment :
             // The bitmap is handed over through ArgumentsVM under args.bitmapKey rather than in
             // the navigation bundle. If nothing is stored under that key, no compression runs and
             // the view keeps its initial state.
-            val bitmap = argumentsVM.getArg(args.bitmapKey) as Bitmap?
+            val bitmap = argumentsVM.getArg<Bitmap>(args.bitmapKey)
             if (null != bitmap) {
                 // In gallery mode, doCompressImage manages the views itself and later loads the
                 // image from the saved URI. In temporary mode the preview is drawn straight from
                 // the in-memory bitmap.
-                if (exportPhotoVM.shouldSaveToGallery) {
+                if (exportPhotoVM.getShouldSaveToGallery()) {
                     doCompressImage(bitmap)
                 } else {
                     doCompressTmpImage(bitmap)
@@ -133,7 +133,7 @@ class SaveAndShareFragment :
 
         // Checked on every resume, so the ad container is emptied and hidden as soon as the
         // account is pro, even if it became pro while this screen was in the background.
-        if (exportPhotoVM.isProAccount()) {
+        if (exportPhotoVM.isProAccount) {
             binding.flShareAds.removeAllViews()
             binding.flShareAds.visibility = View.GONE
         }
@@ -146,7 +146,7 @@ class SaveAndShareFragment :
         binding.rvShareOpts.setHasFixedSize(true)
         binding.rvShareOpts.adapter = shareOptAdapter
         shareOptAdapter.submitList(shareOpts)
-        shareOptAdapter.setOnItemTapInvoker { shareOpt ->
+        shareOptAdapter.onItemTapInvoker = { shareOpt ->
             // the save opt selected when the compression is not done
             if (shareOpt.tag == ShareOpt.Tag.SAVE) {
                 // A temporary file with no gallery copy means the user is asking for a real save
@@ -155,7 +155,7 @@ class SaveAndShareFragment :
                 // neither URI exists, showSaveToast does nothing.
                 if (savedImageUri == null && tmpImageUri != null) {
                     lifecycleScope.launch {
-                        val bitmap = argumentsVM.getArg(args.bitmapKey) as Bitmap?
+                        val bitmap = argumentsVM.getArg<Bitmap>(args.bitmapKey)
                         bitmap?.run {
                             doCompressImage(this)
                         }
@@ -170,7 +170,7 @@ class SaveAndShareFragment :
             if (null != shareUri) {
                 when (shareOpt.tag) {
                     ShareOpt.Tag.SHARE -> {
-                        requireContext().shareImage(shareUri)
+                        shareImage(requireContext(), shareUri.toString())
                     }
 
                     ShareOpt.Tag.SAVE -> {}
@@ -239,7 +239,7 @@ class SaveAndShareFragment :
     private suspend fun doCompressTmpImage(bitmap: Bitmap) {
         withContext(Dispatchers.IO) {
             val compressedImageParam = exportPhotoVM.savedExportImageParam
-            val saveFilePrefixName = exportPhotoVM.prefixFileName
+            val saveFilePrefixName = exportPhotoVM.getPrefixFileName()
             val outPath = exportPhotoVM.savedPath
             var savedUri: Uri? = null
             try {
@@ -280,7 +280,7 @@ class SaveAndShareFragment :
         binding.pbLoading.visibility = View.VISIBLE
         withContext(Dispatchers.IO) {
             val compressedImageParam = exportPhotoVM.savedExportImageParam
-            val saveFilePrefixName = exportPhotoVM.prefixFileName
+            val saveFilePrefixName = exportPhotoVM.getPrefixFileName()
             val outPath = exportPhotoVM.savedPath
             var savedUri: Uri? = null
             try {
@@ -414,15 +414,15 @@ class SaveAndShareFragment :
     }
 
     /**
-     * Only the temporary file is removed; a gallery copy in savedImageUri is kept. The path comes
-     * from the URI's path component, and the media scan afterwards tells MediaStore the file is
-     * gone, with an empty callback.
+     * Only the temporary file is removed; a gallery copy in savedImageUri is kept. The file is the
+     * one named by the FileProvider URI's last segment in the cache images folder, and the media
+     * scan afterwards tells MediaStore the file is gone, with an empty callback.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         // delete the temporary image
         tmpImageUri?.let {
-            val file = File(it.path!!)
+            val file = File(File(requireContext().cacheDir, "images"), it.lastPathSegment!!)
             file.delete()
             MediaScannerConnection.scanFile(
                 requireContext(),

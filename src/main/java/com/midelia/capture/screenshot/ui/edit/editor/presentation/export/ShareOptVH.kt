@@ -12,13 +12,13 @@ class ShareOptVH(
 ) : DataBindingVH<ItemShareOptBinding>(binding) {
 
     /**
-     * iconRes and titleRes are resource ids, so setImageResource and setText(Int) look them up in
+     * iconRes and stringRes are resource ids, so setImageResource and setText(Int) look them up in
      * resources.
      */
     fun onBind(shareOpt: ShareOpt) {
         try {
             binding.ivShareIcon.setImageResource(shareOpt.iconRes)
-            binding.tvShareTitle.setText(shareOpt.titleRes)
+            binding.tvShareTitle.setText(shareOpt.stringRes)
         } catch (e: Exception) {
         }
     }

@@ -23,7 +23,7 @@ import com.midelia.capture.screenshot.utils.setSelectix
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MosaicConfigFragment : Frag<FragmentMosaicConfigBinding>(FragmentMosaicConfigBinding::inflate),
+class MosaicConfigFragment : Hilt_MosaicConfigFragment<FragmentMosaicConfigBinding>(FragmentMosaicConfigBinding::inflate),
     EditorBottomFragment {
     private val editorVM by activityViewModels<EditorVM>()
     private val mosaicConfigVM by activityViewModels<MosaicConfigVM>()
@@ -141,7 +141,7 @@ class MosaicConfigFragment : Frag<FragmentMosaicConfigBinding>(FragmentMosaicCon
             brushSizeAdapter.submitList(MosaicConfig.PEN_SIZES)
             // Only the view model is updated here, and the effect of the tapped size is decided
             // there.
-            brushSizeAdapter.setOnItemTapInvoker { mosaicConfigVM.updateBrushSize(it) }
+            brushSizeAdapter.onItemTapInvoker = { mosaicConfigVM.updateBrushSize(it) }
         }
     }
 

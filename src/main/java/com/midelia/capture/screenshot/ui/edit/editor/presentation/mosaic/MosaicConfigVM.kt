@@ -7,6 +7,7 @@
  */
 package com.midelia.capture.screenshot.ui.edit.editor.presentation.mosaic
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
 import com.midelia.capture.screenshot.ui.base.BaseViewModel
@@ -14,6 +15,7 @@ import com.midelia.capture.screenshot.ui.edit.editor.domain.models.MosaicConfig
 import com.midelia.capture.screenshot.utils.SingleLiveEvent
 import javax.inject.Inject
 
+@HiltViewModel
 class MosaicConfigVM @Inject constructor(
     private val prefRepo: PreferenceRepository
 ) : BaseViewModel() {

@@ -8,6 +8,7 @@ package com.midelia.capture.screenshot.ui.edit.editor.presentation.mosaic;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -24,6 +25,7 @@ public final class MosaicConfigVM_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MosaicConfigVM.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MosaicConfigVM vm);
   }
 
@@ -35,6 +37,7 @@ public final class MosaicConfigVM_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MosaicConfigVM.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

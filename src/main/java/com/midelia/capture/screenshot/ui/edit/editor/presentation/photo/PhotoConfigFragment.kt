@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class PhotoConfigFragment :
-    BaseFragment<FragmentPhotoConfigBinding>(FragmentPhotoConfigBinding::inflate),
+    Hilt_PhotoConfigFragment<FragmentPhotoConfigBinding>(FragmentPhotoConfigBinding::inflate),
     EditorBottomFragment {
     private val photoConfigVM: PhotoConfigVM by activityViewModels()
     private val editorVM: EditorVM by activityViewModels()

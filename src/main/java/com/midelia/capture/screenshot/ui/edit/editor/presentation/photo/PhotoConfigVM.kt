@@ -5,10 +5,12 @@
  */
 package com.midelia.capture.screenshot.ui.edit.editor.presentation.photo
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.midelia.capture.screenshot.ui.base.BaseViewModel
 import com.midelia.capture.screenshot.utils.SingleLiveEvent
 import javax.inject.Inject
 
+@HiltViewModel
 class PhotoConfigVM @Inject constructor() : BaseViewModel() {
     val flipHorizontalClicked = SingleLiveEvent<Boolean>()
     fun onFlipHorizontalClicked() {

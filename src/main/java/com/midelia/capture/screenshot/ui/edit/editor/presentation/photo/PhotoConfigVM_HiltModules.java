@@ -7,6 +7,7 @@ package com.midelia.capture.screenshot.ui.edit.editor.presentation.photo;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -27,6 +28,7 @@ public final class PhotoConfigVM_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PhotoConfigVM.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PhotoConfigVM vm);
   }
 
@@ -38,6 +40,7 @@ public final class PhotoConfigVM_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PhotoConfigVM.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

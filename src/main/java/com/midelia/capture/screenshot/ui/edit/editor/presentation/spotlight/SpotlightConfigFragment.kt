@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SpotlightConfigFragment :
-    BaseFragment<FragmentSpotlightConfigBinding>(FragmentSpotlightConfigBinding::inflate),
+    Hilt_SpotlightConfigFragment<FragmentSpotlightConfigBinding>(FragmentSpotlightConfigBinding::inflate),
     EditorBottomFragment {
 
     private val editorVM by activityViewModels<EditorVM>()

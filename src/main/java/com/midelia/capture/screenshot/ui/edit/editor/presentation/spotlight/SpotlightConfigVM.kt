@@ -5,6 +5,7 @@
  */
 package com.midelia.capture.screenshot.ui.edit.editor.presentation.spotlight
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
 import com.midelia.capture.screenshot.ui.base.BaseViewModel
@@ -12,6 +13,7 @@ import com.midelia.capture.screenshot.ui.edit.editor.domain.models.SpotlightConf
 import com.midelia.capture.screenshot.utils.SingleLiveEvent
 import javax.inject.Inject
 
+@HiltViewModel
 class SpotlightConfigVM @Inject constructor(
     private val prefRepo: PreferenceRepository,
 ) :
@@ -28,7 +30,7 @@ class SpotlightConfigVM @Inject constructor(
     val redoClicked = SingleLiveEvent<Boolean>()
 
     fun init() {
-        _spotlightConfig = prefRepo.spotlightConfig.copy()
+        _spotlightConfig = prefRepo.getSpotlightConfig().copy()
         spotlightConfigLiveData.postValue(spotlightConfig)
     }
 
@@ -39,7 +41,7 @@ class SpotlightConfigVM @Inject constructor(
     val spotlightConfig: SpotlightConfig
         get() {
             if (_spotlightConfig == null) {
-                _spotlightConfig = prefRepo.spotlightConfig.copy()
+                _spotlightConfig = prefRepo.getSpotlightConfig().copy()
             }
             return _spotlightConfig!!
         }
@@ -73,7 +75,7 @@ class SpotlightConfigVM @Inject constructor(
      */
     @Synchronized
     private fun saveAndPost() {
-        prefRepo.spotlightConfig = spotlightConfig
+        prefRepo.setSpotlightConfig(spotlightConfig)
         spotlightConfigLiveData.postValue(spotlightConfig)
     }
 

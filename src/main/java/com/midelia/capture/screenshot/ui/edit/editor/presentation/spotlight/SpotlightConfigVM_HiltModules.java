@@ -8,6 +8,7 @@ package com.midelia.capture.screenshot.ui.edit.editor.presentation.spotlight;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -29,6 +30,7 @@ public final class SpotlightConfigVM_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SpotlightConfigVM.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SpotlightConfigVM vm);
   }
 
@@ -40,6 +42,7 @@ public final class SpotlightConfigVM_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SpotlightConfigVM.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -12,7 +12,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import com.midelia.capture.screenshot.databinding.FragmentStickerBinding
-import com.midelia.capture.screenshot.ui.base.BaseBindingFragment
+import com.midelia.capture.screenshot.ui.base.BaseFragment
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.EditorBottomFragment
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.EditorVM
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.sticker.adapter.StickerGroupVPAdapter
@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class StickerFragment :
-    BaseBindingFragment<FragmentStickerBinding>(FragmentStickerBinding::inflate),
+    Hilt_StickerFragment<FragmentStickerBinding>(FragmentStickerBinding::inflate),
     EditorBottomFragment {
 
     private val viewModel: EditorVM by activityViewModels()
@@ -41,10 +41,10 @@ class StickerFragment :
         val adapter = StickerGroupVPAdapter()
 
         binding.vpSticker.adapter = adapter
-        adapter.submitList(viewModel.stickerGroupList)
+        adapter.submitList(viewModel.getStickerGroupList())
         // Decodes the tapped sticker's drawable resource on every tap, so each selection hands
         // over a new bitmap.
-        adapter.setItemClick {
+        adapter.itemClick = {
             val bitmap: Bitmap =
                 BitmapFactory
                     .decodeResource(requireContext().resources, it.icon)

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class TextConfigFragment :
-    BaseFragment<FragmentTextConfigBinding>(FragmentTextConfigBinding::inflate),
+    Hilt_TextConfigFragment<FragmentTextConfigBinding>(FragmentTextConfigBinding::inflate),
     EditorBottomFragment {
 
     companion object {
@@ -59,7 +59,7 @@ class TextConfigFragment :
         // The list order must match the tab positions 0 to 2 in the TabLayoutMediator below, or
         // tabs get the wrong labels.
         TextConfigViewPagerAdapter(
-            requireActivity(),
+            this,
             listOf(
                 TextStyleConfigFragment(),
                 TextBorderConfigFragment(),

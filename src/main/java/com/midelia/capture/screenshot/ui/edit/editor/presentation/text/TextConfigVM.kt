@@ -8,6 +8,7 @@
  */
 package com.midelia.capture.screenshot.ui.edit.editor.presentation.text
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
@@ -17,6 +18,7 @@ import com.midelia.capture.screenshot.ui.edit.editor.domain.models.TextConfig
 import com.midelia.capture.screenshot.utils.SingleLiveEvent
 import javax.inject.Inject
 
+@HiltViewModel
 class TextConfigVM @Inject constructor(
     private val prefRepo: PreferenceRepository
 ): BaseViewModel() {
@@ -68,7 +70,7 @@ class TextConfigVM @Inject constructor(
     }
 
     fun updateTextSize(size: Int) {
-        textConfig.textSize = size
+        textConfig.textSize = size.toFloat()
         saveAndPost()
     }
 

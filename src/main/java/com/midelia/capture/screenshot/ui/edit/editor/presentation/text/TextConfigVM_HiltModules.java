@@ -8,6 +8,7 @@ package com.midelia.capture.screenshot.ui.edit.editor.presentation.text;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -28,6 +29,7 @@ public final class TextConfigVM_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TextConfigVM.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TextConfigVM vm);
   }
 
@@ -39,6 +41,7 @@ public final class TextConfigVM_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TextConfigVM.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -137,7 +137,7 @@ abstract class DraggablePointEntity(
         entity.borderPaint.set(borderPaint)
 
         // Assigned before transformCoordinate so the copy's draw points are computed at once.
-        entity.matrix = backgroundMatrix
+        entity.setMatrix(backgroundMatrix)
         entity.transformCoordinate()
 
         return entity

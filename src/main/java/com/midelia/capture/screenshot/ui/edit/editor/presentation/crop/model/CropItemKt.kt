@@ -7,8 +7,7 @@
 package com.midelia.capture.screenshot.ui.edit.editor.presentation.crop.model
 
 /** "first:second" for a scale crop (empty when it has no ratio), null for any other action. */
-val CropAction.title: String?
-    get() {
+fun CropAction.getTitle(): String? {
         var text: String? = null
         if (this is CropAction.ScaleCrop) {
             text = ratio?.let { it.first.toString() + ":" + it.second.toString() } ?: ""

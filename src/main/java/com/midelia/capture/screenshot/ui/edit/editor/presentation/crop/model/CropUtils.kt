@@ -29,6 +29,8 @@ object CropUtils {
                 PathUtils.generateHeartPath(bounds, Path())
             )
             CropImageView.CropShape.STAR -> result = CropImage.toShapeBitmap(result, PathUtils.generateStarPath(bounds, Path()))
+            // The one-direction rectangles need no mask either.
+            else -> {}
         }
 
         return result

@@ -14,7 +14,7 @@ import com.midelia.capture.screenshot.ui.edit.editor.presentation.text.TextConfi
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class TextAdjustConfigFragment : BaseFragment<FragmentTextAdjustConfigBinding>(
+class TextAdjustConfigFragment : Hilt_TextAdjustConfigFragment<FragmentTextAdjustConfigBinding>(
   FragmentTextAdjustConfigBinding::inflate,
 ) {
 

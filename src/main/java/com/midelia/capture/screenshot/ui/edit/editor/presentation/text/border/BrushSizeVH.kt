@@ -20,8 +20,8 @@ class BrushSizeVH(binding: LayoutItemBrushSizeBinding) :
   private val resProvider: ResourceProvider by lazy { ResourceProvider(binding.root.context) }
 
   fun onBind(sizeInDp: Int, isSelected: Boolean) {
-    val size = resProvider.dpToPx(sizeInDp).toInt()
+    val size = resProvider.dpToPx(sizeInDp.toFloat()).toInt()
     binding.cvPenSize.setSize(size, size)
-    binding.cvPenSize.setBgColor(if (isSelected) Color.BLACK else Color.TRANSPARENT)
+    binding.cvPenSize.bgColor = if (isSelected) Color.BLACK else Color.TRANSPARENT
   }
 }

@@ -114,7 +114,7 @@ class TextBorderConfigFragment :
         // Every BorderType constant is offered, in the enum's declaration order.
         borderTypeAdapter.submitList(TextConfig.BorderType.values().toList())
 
-        borderTypeAdapter.setOnItemTapInvoker {
+        borderTypeAdapter.onItemTapInvoker = {
             textConfigVM.updateTextBorderType(it)
 
             // Choosing NONE closes both sub-menus.
@@ -130,13 +130,12 @@ class TextBorderConfigFragment :
             rvTemplateColor.adapter = penColorAdapter
             penColorAdapter.submitList(TemplateColorsAdapter.SAMPLE_COLORS)
 
-            penColorAdapter.setOnItemTapInvoker {
+            penColorAdapter.onItemTapInvoker = {
                 textConfigVM.updateTextBorderColor(it)
             }
             ivColorize.setOnClickListener {
                 showColorPickerDialog(
-                    this@TextBorderConfigFragment,
-                    textConfigVM.textConfig.textColor
+                    textConfigVM.textConfig.borderColor
                 ) { pickedColor ->
                     textConfigVM.updateTextBorderColor(pickedColor)
                     // A picked color may not be one of SAMPLE_COLORS, so the swatch highlight is
@@ -155,7 +154,7 @@ class TextBorderConfigFragment :
             // These are the entries that updateUI later matches against config.borderSize.
             penSizeAdapter.submitList(TextConfig.BORDER_PEN_SIZES)
 
-            penSizeAdapter.setOnItemTapInvoker {
+            penSizeAdapter.onItemTapInvoker = {
                 textConfigVM.updateTextBorderSize(it)
             }
         }

@@ -90,34 +90,34 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
          */
         private val MENU = listOf(
             TextStyleMenu(
-                id = TextStyleMenu.MenuId.SIZE,
-                icon = R.drawable.ic_text_style_size,
-                text = "Size"
+                tag = TextStyleMenu.MenuId.SIZE,
+                menuResIcon = R.drawable.ic_text_style_size,
+                title = "Size"
             ),
             TextStyleMenu(
-                id = TextStyleMenu.MenuId.FORMAT,
-                icon = R.drawable.ic_text_style_format,
-                text = "Format"
+                tag = TextStyleMenu.MenuId.FORMAT,
+                menuResIcon = R.drawable.ic_text_style_format,
+                title = "Format"
             ),
             TextStyleMenu(
-                id = TextStyleMenu.MenuId.COLOR,
-                icon = R.drawable.ic_text_style_color,
-                text = "Color"
+                tag = TextStyleMenu.MenuId.COLOR,
+                menuResIcon = R.drawable.ic_text_style_color,
+                title = "Color"
             ),
             TextStyleMenu(
-                id = TextStyleMenu.MenuId.BACKGROUND,
-                icon = R.drawable.ic_text_style_bg,
-                text = "Background"
+                tag = TextStyleMenu.MenuId.BACKGROUND,
+                menuResIcon = R.drawable.ic_text_style_bg,
+                title = "Background"
             ),
             TextStyleMenu(
-                id = TextStyleMenu.MenuId.STROKE,
-                icon = R.drawable.ic_text_style_stroke,
-                text = "Stroke"
+                tag = TextStyleMenu.MenuId.STROKE,
+                menuResIcon = R.drawable.ic_text_style_stroke,
+                title = "Stroke"
             ),
             TextStyleMenu(
-                id = TextStyleMenu.MenuId.SHADOW,
-                icon = R.drawable.ic_text_style_shadow_delta,
-                text = "Shadow"
+                tag = TextStyleMenu.MenuId.SHADOW,
+                menuResIcon = R.drawable.ic_text_style_shadow_delta,
+                title = "Shadow"
             ),
         )
     }
@@ -150,7 +150,7 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
 
     private fun updateUI() {
         // One snapshot of the config is read here and passed to every panel update.
-        val config = textConfigVM.getTextConfig()
+        val config = textConfigVM.textConfig
         updateTextFormatUI(config)
         updateTextSizeUI(config)
         updateTextColorUI(config)
@@ -165,7 +165,7 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
         // With no item animator, menu selection changes redraw at once, without change animations.
         binding.rvMenu.itemAnimator = null
         textStyleMenuAdapter.submitList(MENU)
-        textStyleMenuAdapter.setOnItemTapInvoker { menu ->
+        textStyleMenuAdapter.onItemTapInvoker = { menu ->
             // Toggle the tapped menu's panel and hide all others
             allIncludeLayouts.forEach {
                 // Example: if SIZE is open and SIZE is tapped, every panel ends hidden; if SIZE is
@@ -231,7 +231,7 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
             }
             // All four color panels use the same sample swatch list, but each has its own adapter.
             textColorAdapter.submitList(TemplateColorsAdapter.SAMPLE_COLORS)
-            textColorAdapter.setOnItemTapInvoker {
+            textColorAdapter.onItemTapInvoker = {
                 textConfigVM.updateTextColor(it)
             }
             sbOpacity.onProgressChanged {
@@ -244,7 +244,7 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
                 // The picker opens on the current text color. A custom pick clears the swatch
                 // selection, because it need not match any swatch.
                 showColorPickerDialog(
-                    defaultColor = textConfigVM.getTextConfig().textColor
+                    initColor = textConfigVM.textConfig.textColor
                 ) { newColor ->
                     textConfigVM.updateTextColor(newColor)
                     textColorAdapter.selectNothing()
@@ -263,7 +263,7 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
                 textConfigVM.updateTextBackgroundAlpha(it)
             }
             textBackgroundColorAdapter.submitList(TemplateColorsAdapter.SAMPLE_COLORS)
-            textBackgroundColorAdapter.setOnItemTapInvoker {
+            textBackgroundColorAdapter.onItemTapInvoker = {
                 textConfigVM.updateTextBackground(it)
 
                 // A fully transparent background would hide the picked color, so restore full opacity
@@ -281,10 +281,10 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
                 // pick, the slider is reset from the VM's backgroundAlpha, so it shows whatever
                 // alpha the VM holds after the color update.
                 showColorPickerDialog(
-                    defaultColor = textConfigVM.getTextConfig().backgroundColorToDraw
+                    initColor = textConfigVM.textConfig.backgroundColorToDraw
                 ) { newColor ->
                     textConfigVM.updateTextBackground(newColor)
-                    sbOpacity.progress = textConfigVM.getTextConfig().backgroundAlpha
+                    sbOpacity.progress = textConfigVM.textConfig.backgroundAlpha
                     textBackgroundColorAdapter.selectNothing()
                 }
             }
@@ -300,9 +300,9 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
             sbSize.onProgressChanged {
                 // The stroke width is taken straight from the slider progress, and
                 // updateTextStrokeUI truncates the stored width back to an int.
-                textConfigVM.updateStrokeWidth(it)
+                textConfigVM.updateStrokeWidth(it.toFloat())
             }
-            textStrokeColorAdapter.setOnItemTapInvoker {
+            textStrokeColorAdapter.onItemTapInvoker = {
                 textConfigVM.updateStrokeColor(it)
             }
             ivResetColor.setOnClickListener {
@@ -312,7 +312,7 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
             ivOpacity.setImageResource(R.drawable.ic_text_style_stroke)
             ivColorize.setOnClickListener {
                 showColorPickerDialog(
-                    defaultColor = textConfigVM.getTextConfig().strokeColor
+                    initColor = textConfigVM.textConfig.strokeColor
                 ) { newColor ->
                     textConfigVM.updateStrokeColor(newColor)
                     textStrokeColorAdapter.selectNothing()
@@ -330,17 +330,17 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
             sbShadowDelta.onProgressChanged {
                 // The delta and radius sliders each update one shadow value; updateTextShadowUI
                 // sets both back from the config as truncated ints.
-                textConfigVM.updateShadowDelta(it)
+                textConfigVM.updateShadowDelta(it.toFloat())
             }
             sbShadowRadius.onProgressChanged {
-                textConfigVM.updateShadowRadius(it)
+                textConfigVM.updateShadowRadius(it.toFloat())
             }
-            textShadowColorAdapter.setOnItemTapInvoker {
+            textShadowColorAdapter.onItemTapInvoker = {
                 textConfigVM.updateShadowColor(it)
             }
             ivColorize.setOnClickListener {
                 showColorPickerDialog(
-                    defaultColor = textConfigVM.getTextConfig().shadowColor
+                    initColor = textConfigVM.textConfig.shadowColor
                 ) { newColor ->
                     textConfigVM.updateShadowColor(newColor)
                     textShadowColorAdapter.selectNothing()

@@ -13,7 +13,7 @@ import com.midelia.capture.screenshot.utils.setSelectix
 import com.midelia.capture.screenshot.utils.widgets.SingleSelectionListAdapter
 
 class TextStyleMenuAdapter :
-    SingleSelectionListAdapter<TextStyleMenu, TextStyleMenuVH>(DIFF, preSelect = true) {
+    SingleSelectionListAdapter<TextStyleMenu, TextStyleMenuVH>(DIFF, revokeSelectionOnSame = true) {
     companion object {
         /**
          * Both checks use full data-class equality, so an entry whose icon or title changes counts

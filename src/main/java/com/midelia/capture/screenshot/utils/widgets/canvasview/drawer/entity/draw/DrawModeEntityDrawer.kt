@@ -64,7 +64,7 @@ class DrawModeEntityDrawer(
             DrawType.LINE -> StraightLineEntity(resProvider)
             DrawType.DRAW -> FreeDrawPathEntity(resProvider, isEraser = false)
             DrawType.ERASER -> FreeDrawPathEntity(resProvider, isEraser = true)
-            DrawType.FOCUS -> FocusEntity(resProvider, getBackgroundBitmap()!!)
+            DrawType.FOCUS -> FocusEntity(resProvider, backgroundBitmap!!)
         }
         // The brush is applied after construction, so every type gets the same brush settings.
         entity.updateBrush(drawConfig.brush)

@@ -46,7 +46,7 @@ class MosaicEntityDrawer(
     fun updateMosaicConfig(config: MosaicConfig) {
         // Without a background the whole call does nothing: the config is not stored and the mask
         // keeps its old value.
-        val background = getBackgroundBitmap().takeIf { it != null } ?: return
+        val background = backgroundBitmap.takeIf { it != null } ?: return
         if (mosaicConfig == null) {
             // The brush is copied on creation, so set later changes this drawer's own object.
             mosaicConfig = MosaicConfig(config.brush.copy(), config.effectSize, config.effect, config.mode)
@@ -94,7 +94,7 @@ class MosaicEntityDrawer(
                 .also { mask = pixelatedPool[config.effectSize] }
 
             //使用triangle算法得到新的位图
-            MosaicConfig.MosaicEffect.TRIANGLE -> trianglePool.putIfAbsent(config.effectSize) { background.triangle(radius = config.effectSize * 0.5f) }
+            MosaicConfig.MosaicEffect.TRIANGLE -> trianglePool.putIfAbsent(config.effectSize) { background.triangle(shapeFuzz = config.effectSize * 0.5f) }
                 //使用刚才形成的三角形块图作为底绘制
                 .also { mask = trianglePool[config.effectSize] }
         }

@@ -47,7 +47,7 @@ class MosaicRectEntity(resProvider: ResourceProvider, mask: Bitmap) : RectangleB
         super.updateDrawRects()
     }
 
-    override fun save(outState: HashMap<String, Any?>) {
+    override fun save(outState: HashMap<String, Any>) {
         super.save(outState)
         // Copied into a new RectF so later drags do not change the saved value.
         outState["contentRect"] = RectF(contentRect)

@@ -24,7 +24,7 @@ class SpotlightFreeDrawPathEntity(
             baseStrokeWidth = 30f
             // The base width is multiplied by the background's current scale; for a scale of 2 the
             // stroke becomes 60.
-            contentPaint.strokeWidth = baseStrokeWidth * getScale(backgroundMatrix)
+            contentPaint.strokeWidth = baseStrokeWidth * backgroundMatrix.getScale()
             contentPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         }
     }

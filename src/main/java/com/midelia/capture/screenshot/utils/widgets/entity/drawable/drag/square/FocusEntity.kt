@@ -76,7 +76,7 @@ class FocusEntity(resProvider: ResourceProvider, private val mask: Bitmap) :
 
     override fun transformCoordinate() {
         super.transformCoordinate()
-        mapPointF(backgroundMatrix, baseFocusPoint, drawFocusPoint)
+        backgroundMatrix.mapPointF(baseFocusPoint, drawFocusPoint)
     }
 
     override fun onEntityDrawing(start: PointF, moving: PointF) {
@@ -206,9 +206,9 @@ class FocusEntity(resProvider: ResourceProvider, private val mask: Bitmap) :
         isSelected = false //do not draw border
         val inverseMatrix = inverseBackgroundMatrix
 
-        mapPointF(inverseMatrix, drawStart)
-        mapPointF(inverseMatrix, drawResizable)
-        mapPointF(inverseMatrix, drawFocusPoint)
+        inverseMatrix.mapPointF(drawStart)
+        inverseMatrix.mapPointF(drawResizable)
+        inverseMatrix.mapPointF(drawFocusPoint)
 
         contentPaint.strokeWidth = baseStrokeWidth
         onPointTransformed()

@@ -71,7 +71,7 @@ open class TriangleEntity(resourceProvider: ResourceProvider) :
 
     override fun transformCoordinate() {
         super.transformCoordinate()
-        mapPointF(backgroundMatrix, baseThirdPoint, drawThirdPoint)
+        backgroundMatrix.mapPointF(baseThirdPoint, drawThirdPoint)
         updateTrianglePath()
     }
 
@@ -130,11 +130,11 @@ open class TriangleEntity(resourceProvider: ResourceProvider) :
         val offset = iconDiameter * 0.5f
         return when (actionPos) {
             BorderActionPos.PIVOT ->
-                drawStart.getPointOnLine(drawResizable, -offset)
+                getPointOnLine(drawStart, drawResizable, -offset)
 
             else -> {
                 val lineDistance = drawStart.distanceTo(drawResizable)
-                drawStart.getPointOnLine(drawResizable, lineDistance + offset)
+                getPointOnLine(drawStart, drawResizable, lineDistance + offset)
             }
         }
     }
@@ -142,7 +142,7 @@ open class TriangleEntity(resourceProvider: ResourceProvider) :
     override fun transformPointBeforeDrawOnBackground() {
         super.transformPointBeforeDrawOnBackground()
         // Also maps the third point back into background-bitmap coordinates.
-        mapPointF(inverseBackgroundMatrix, drawThirdPoint)
+        inverseBackgroundMatrix.mapPointF(drawThirdPoint)
     }
 
     override fun save(outState: HashMap<String, Any>) {
@@ -192,7 +192,7 @@ open class TriangleEntity(resourceProvider: ResourceProvider) :
             dominoMiddle
         } else {
             val lineDistance = dominoMiddle.distanceTo(drawThirdPoint)
-            dominoMiddle.getPointOnLine(drawThirdPoint, lineDistance + thirdPointIcon.width / 2)
+            getPointOnLine(dominoMiddle, drawThirdPoint, lineDistance + thirdPointIcon.width / 2)
         }
     }
 

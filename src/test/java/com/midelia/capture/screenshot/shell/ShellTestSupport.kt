@@ -1,0 +1,85 @@
+/*
+ * Shared steps of the shell tests: the app's preferences DataStore (cleared before each test,
+ * since the DataStore is one per process), waiting for its writes, and reaching the fragment that
+ * the main navigation host shows.
+ */
+package com.midelia.capture.screenshot.shell
+
+import android.app.Dialog
+import android.os.Looper
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.midelia.capture.screenshot.R
+import com.midelia.capture.screenshot.di.getDataStore
+import com.midelia.capture.screenshot.ui.activities.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+object ShellTestSupport {
+    private val store get() = getDataStore(ApplicationProvider.getApplicationContext())
+
+    fun clearStore() {
+        runBlocking { store.edit { it.clear() } }
+    }
+
+    fun put(key: String, value: Any) = runBlocking {
+        store.edit {
+            when (value) {
+                is Boolean -> it[booleanPreferencesKey(key)] = value
+                is Int -> it[intPreferencesKey(key)] = value
+                else -> it[stringPreferencesKey(key)] = value.toString()
+            }
+        }
+        Unit
+    }
+
+    fun prefs(): Preferences = runBlocking { store.data.first() }
+
+    fun stored(key: String): Any? = prefs().asMap().entries.firstOrNull { it.key.name == key }?.value
+
+    /** Runs the main looper (and its clock) until [condition] holds; DataStore writes run on IO. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    fun launchMain(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+
+    fun MainActivity.navController(): NavController =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    fun MainActivity.shownFragment(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.last()
+
+    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Picks an item of the latest single-choice dialog, as a tap on that row does. */
+    fun chooseInLatestDialog(position: Int) {
+        val list: ListView = (latestDialog() as AlertDialog).listView
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        idle()
+    }
+}

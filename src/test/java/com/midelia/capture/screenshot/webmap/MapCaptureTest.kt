@@ -1,0 +1,83 @@
+/*
+ * Map capture (issue 11), from MainActivity: edit tab > map tile. The host has a location and the
+ * location permissions are granted; the map (the Play services stand-in, a placeholder showing the
+ * camera position) must move to that location, and the Capture action must open the editor with
+ * the map snapshot as its background.
+ */
+package com.midelia.capture.screenshot.webmap
+
+import android.Manifest
+import android.content.Context
+import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.midelia.capture.screenshot.R
+import com.midelia.capture.screenshot.ui.activities.MainActivity
+import com.midelia.capture.screenshot.ui.base.ArgumentsVM
+import com.midelia.capture.screenshot.ui.edit.mapcapture.MapCaptureFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MapCaptureTest {
+
+    @Test
+    fun mapShowsTheLocationAndCaptureOpensTheEditor() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLastKnownLocation(
+            LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 48.85837
+                longitude = 2.29448
+                time = System.currentTimeMillis()
+            }
+        )
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId =
+            R.id.editScreenFragment
+        idle()
+        activity.findViewById<View>(R.id.layout_pdf).performClick()
+        idle()
+        val mapFragment = current(activity) as MapCaptureFragment
+        val map = mapFragment.childFragmentManager.findFragmentById(R.id.map)!!.requireView() as TextView
+        assertTrue(map.text.toString(), map.text.startsWith("48.85837, 2.29448"))
+        assertTrue(map.text.toString(), map.text.contains("my location on"))
+
+        shadowOf(activity).clickMenuItem(R.id.action_capture)
+        idle()
+
+        assertEquals(R.id.editorFragment, nav(activity).currentDestination?.id)
+        val key = nav(activity).currentBackStackEntry!!.arguments!!.getString("bgBitmapKey")!!
+        val snapshot = ViewModelProvider(activity)[ArgumentsVM::class.java].getArg<Bitmap>(key)!!
+        assertEquals(map.width, snapshot.width)
+        assertEquals(map.height, snapshot.height)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun navHost(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun nav(activity: MainActivity): NavController = navHost(activity).navController
+
+    private fun current(activity: MainActivity) = navHost(activity).childFragmentManager.primaryNavigationFragment
+}
