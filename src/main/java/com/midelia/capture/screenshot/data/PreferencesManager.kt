@@ -1,7 +1,8 @@
 /*
  * Reads and writes boolean, int and string values in a Preferences DataStore by string key. Saves
- * suspend and go through edit; reads return Flows mapped from dataStore.data, with a fallback when
- * the key is absent. loadBooleanInstantly blocks the calling thread to read one boolean into
+ * suspend and go through edit on the IO dispatcher, so a write never waits for the caller's
+ * (main) thread inside the store's single writer; reads return Flows mapped from dataStore.data,
+ * with a fallback when the key is absent. loadBooleanInstantly blocks the calling thread to read one boolean into
  * instantBooleanData, a single StateFlow shared by every caller, so the most recent call decides
  * its value.
  */
@@ -15,12 +16,14 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 @Singleton
 class PreferencesManager @Inject constructor(private val dataStore: DataStore<Preferences>) {
@@ -38,12 +41,12 @@ class PreferencesManager @Inject constructor(private val dataStore: DataStore<Pr
 
     suspend fun saveBoolean(value: Boolean, key: String) {
         val booleanKey = booleanPreferencesKey(key)
-        dataStore.edit { preferences -> preferences[booleanKey] = value }
+        withContext(Dispatchers.IO) { dataStore.edit { preferences -> preferences[booleanKey] = value } }
     }
 
     suspend fun saveInt(value: Int, key: String) {
         val intKey = intPreferencesKey(key)
-        dataStore.edit { preferences -> preferences[intKey] = value }
+        withContext(Dispatchers.IO) { dataStore.edit { preferences -> preferences[intKey] = value } }
     }
 
     /**
@@ -80,7 +83,7 @@ class PreferencesManager @Inject constructor(private val dataStore: DataStore<Pr
 
     suspend fun saveString(value: String, key: String) {
         val stringKey = stringPreferencesKey(key)
-        dataStore.edit { preferences -> preferences[stringKey] = value }
+        withContext(Dispatchers.IO) { dataStore.edit { preferences -> preferences[stringKey] = value } }
     }
 
     /**

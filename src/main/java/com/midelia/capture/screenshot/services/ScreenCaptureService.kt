@@ -459,7 +459,8 @@ class ScreenCaptureService : Hilt_ScreenCaptureService() {
         val binding = floatingBinding ?: return
         val color = try {
             Color.parseColor(floatingButtonColorString)
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
+            // An unset ("") or malformed colour string gives the app colour.
             ContextCompat.getColor(this, R.color.app_blue)
         }
         binding.floatingButtonBackground.setColorFilter(color, PorterDuff.Mode.SRC_IN)

@@ -19,6 +19,7 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import androidx.core.content.FileProvider
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -33,6 +34,8 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import java.util.Random
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
@@ -41,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
 
 class CaptureSession {
     val app: Application = ApplicationProvider.getApplicationContext()
@@ -55,6 +59,9 @@ class CaptureSession {
 
     init {
         MediaStoreStandIn.register()
+        // FileProvider keeps the roots it read in a static cache, which still holds the data
+        // directory of an earlier test.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         runBlocking { getDataStore(app).edit { it.clear() } }
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
@@ -94,6 +101,24 @@ class CaptureSession {
             if (value is Boolean) it[booleanPreferencesKey(key)] = value else it[stringPreferencesKey(key)] = value.toString()
         }
         Unit
+    }
+
+    /**
+     * Waits until the DataStore has applied every edit sent so far. An edit made on the main
+     * thread finishes there, so a test must not end with one pending: the next test's main looper
+     * would never run it, and the DataStore (one per process) would wait for it for ever.
+     */
+    fun flushStore() {
+        val done = CountDownLatch(1)
+        Thread {
+            runBlocking { getDataStore(app).edit { } }
+            done.countDown()
+        }.start()
+        repeat(500) {
+            if (done.await(10, TimeUnit.MILLISECONDS)) return
+            idle(10)
+        }
+        fail("the DataStore did not finish its edits")
     }
 
     /** Lets the DataStore reads (IO thread) reach the service's collectors. */

@@ -57,6 +57,7 @@ class ScreenCaptureServiceTest {
 
     @After
     fun tearDown() {
+        session.flushStore()
         System.clearProperty("host.screen")
     }
 

@@ -25,6 +25,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
+import com.midelia.capture.screenshot.MainGraphDirections
 import com.midelia.capture.screenshot.R
 import com.midelia.capture.screenshot.domain.models.GalleryPhoto
 import com.midelia.capture.screenshot.host.MediaStoreStandIn
@@ -194,15 +195,85 @@ class EditTabCollageTest {
         assertEquals("", badge(select, photos.last()))
     }
 
+    @Test
+    fun albumFilterShowsOnlyThatAlbumsPhotos() {
+        insertImage(300, 200, "Pictures/Trips")
+        val home = insertImage(300, 210, "Pictures/Home")
+        insertImage(300, 220, "Pictures/Trips")
+        val select = openStitch()
+        waitFor { gridAdapter(select).itemCount == 3 }
+        val view = select.requireView()
+
+        view.findViewById<View>(R.id.selected_album).performClick()
+        idle()
+        val albums = view.findViewById<RecyclerView>(R.id.rv_albums)
+        assertTrue(albums.isShown)
+        val names = albums.children.map { it.findViewById<TextView>(R.id.album_name).text.toString() }.toList()
+        assertEquals(listOf("All Media", "Home", "Trips"), names.take(1) + names.drop(1).sorted())
+        albums.children.first { it.findViewById<TextView>(R.id.album_name).text == "Home" }.performClick()
+        idle()
+
+        assertEquals("Home", view.findViewById<TextView>(R.id.selected_album).text.toString())
+        assertTrue(!albums.isShown)
+        assertEquals(listOf(home), gridAdapter(select).currentList.map { (it as GalleryPhoto).url })
+    }
+
+    @Test
+    fun preselectedPhotosAreNumberedOnceAndCanBeUnselected() {
+        val photos = listOf(insertImage(400, 300), insertImage(400, 500), insertImage(400, 200))
+        openEditTab()
+        // As the screenshots tab does for stitch: the selection screen opened with chosen photos.
+        navController().navigate(
+            MainGraphDirections.actionGlobalSelectPhotoFragment(photoList = arrayOf(GalleryPhoto(photos[1]), GalleryPhoto(photos[0])))
+        )
+        val select = waitForFragment<SelectPhotoFragment>()
+        waitFor { gridAdapter(select).itemCount == 3 }
+        assertEquals(listOf("2", "1", ""), photos.map { badge(select, it) })
+
+        clickPhoto(select, photos[1])
+        assertEquals(listOf("1", "", ""), photos.map { badge(select, it) })
+        clickPhoto(select, photos[1])
+        clickPhoto(select, photos[2])
+        assertEquals(listOf("1", "2", "3"), photos.map { badge(select, it) })
+
+        // Back from the collage the selection is the same, not added again.
+        select.requireView().findViewById<View>(R.id.tv_apply).performClick()
+        val collage = waitForCollage(3)
+        collage.requireView().findViewById<View>(R.id.ln_add).performClick()
+        val again = waitForFragment<SelectPhotoFragment>()
+        waitFor { gridAdapter(again).itemCount == 3 }
+        assertEquals("Apply (3)", again.requireView().findViewById<TextView>(R.id.tv_apply).text.toString())
+        assertEquals(listOf("1", "2", "3"), photos.map { badge(again, it) })
+    }
+
+    @Test
+    fun collageNeedsTwoPhotos() {
+        val photo = insertImage(400, 300)
+        val select = openStitch()
+        waitFor { gridAdapter(select).itemCount == 1 }
+        clickPhoto(select, photo)
+
+        select.requireView().findViewById<View>(R.id.tv_apply).performClick()
+        idle()
+        assertEquals("Select at least 2 photos to stitch", ShadowToast.getTextOfLatestToast())
+        select.requireView().findViewById<View>(R.id.tv_preview).performClick()
+        idle()
+        activity.findViewById<View>(R.id.tv_apply).performClick()
+        idle()
+        assertEquals(R.id.previewPhotoFragment, navController().currentDestination?.id)
+        assertEquals("Select at least 2 photos to stitch", ShadowToast.getTextOfLatestToast())
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
-    private fun insertImage(w: Int, h: Int): Uri {
+    private fun insertImage(w: Int, h: Int, folder: String = "Pictures"): Uri {
         val resolver = app.contentResolver
         val uri = resolver.insert(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, "photo_${w}x$h.png")
                 put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+                put(MediaStore.MediaColumns.RELATIVE_PATH, folder)
             }
         )!!
         resolver.openOutputStream(uri)!!.use {

@@ -1,30 +1,63 @@
 /*
  * The photo editor, opened from the main screen on a photo from the media store: the canvas shows
- * the photo, the tool bar follows the saved tool order, a drawn shape can be undone and redone,
- * text is added through its dialog and styled, entities are selected, moved and deleted, and Back
- * closes an open panel before it leaves the editor.
+ * the photo, the tool bar follows the saved tool order, a drawn shape lands where it was dragged in
+ * the brush colour and can be undone, redone, applied and undone globally, text is added through
+ * its dialog, styled, bordered, moved and deleted, and Back closes an open panel before it leaves
+ * the editor. The default (legacy) graphics do not rasterize Canvas drawing, so what an entity
+ * draws is read from a recording Canvas.
  */
 package com.midelia.capture.screenshot.editorcore
 
 import android.Manifest
 import android.app.Application
 import android.content.ContentValues
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PointF
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.midelia.capture.screenshot.MainGraphDirections
 import com.midelia.capture.screenshot.R
+import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
 import com.midelia.capture.screenshot.host.MediaStoreStandIn
 import com.midelia.capture.screenshot.ui.activities.MainActivity
+import com.midelia.capture.screenshot.ui.edit.editor.domain.models.MenuAction
+import com.midelia.capture.screenshot.ui.edit.editor.domain.models.TextConfig
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.EditorAdapter
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.EditorFragment
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.colorpicker.TemplateColorsAdapter
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.dialog.ExitConfirmationDialogFragment
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.draw.DrawConfigFragment
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.draw.DrawMenuAdapter
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.draw.DrawType
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.text.TextConfigFragment
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.text.TextInputDialogFragment
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.text.border.BorderTypeAdapter
+import com.midelia.capture.screenshot.ui.setting.toolorder.ToolsOrder
+import com.midelia.capture.screenshot.utils.widgets.canvasview.CanvasView
+import com.midelia.capture.screenshot.utils.widgets.entity.BorderAction
+import com.midelia.capture.screenshot.utils.widgets.entity.Entity
+import com.midelia.capture.screenshot.utils.widgets.entity.bitmap.TextEntity
+import com.midelia.capture.screenshot.utils.widgets.entity.drawable.drag.rectangle.RectangleEntity
 import java.awt.image.BufferedImage
 import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -42,6 +75,9 @@ class EditorTest {
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
 
+    /** The entity the canvas last reported as selected. */
+    private var selected: Entity? = null
+
     @Before
     fun setUp() {
         MediaStoreStandIn.register()
@@ -53,6 +89,160 @@ class EditorTest {
         val editor = openEditor(insertImage(300, 200))
         val background = editor.binding.canvasView.backgroundBitmap!!
         assertEquals(3f / 2f, background.width.toFloat() / background.height, 0.01f)
+        assertTrue(background.isMutable)
+        assertEquals(CanvasView.EditingMode.IDLE, editor.binding.canvasView.mode)
+    }
+
+    @Test
+    fun toolBarFollowsTheSavedToolOrder() {
+        PreferenceRepository(app).setListTools(
+            listOf(
+                ToolsOrder(MenuAction.TEXT, true), ToolsOrder(MenuAction.DRAW, true),
+                ToolsOrder(MenuAction.NEW, false), ToolsOrder(MenuAction.CROP, true),
+            )
+        )
+        val editor = openEditor(insertImage(300, 200))
+        val menu = editor.binding.rvMenu
+        assertEquals(listOf(MenuAction.TEXT, MenuAction.DRAW, MenuAction.CROP),
+            (menu.adapter as EditorAdapter).currentList.map { it.action })
+        assertEquals(app.getString(R.string.editor_text),
+            menu.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_title).text)
+    }
+
+    @Test
+    fun drawsARectangleInTheBrushColourAndUndoesRedoesAndApplies() {
+        val editor = openEditor(insertImage(300, 200))
+        val canvas = editor.binding.canvasView
+        tapTool(editor, MenuAction.DRAW)
+        val panel = bottomPanel(editor) as DrawConfigFragment
+        assertEquals(CanvasView.EditingMode.DRAW, canvas.mode)
+
+        val shapes = panel.requireView().findViewById<RecyclerView>(R.id.rv_draw_menu)
+        clickItem(shapes, (shapes.adapter as DrawMenuAdapter).currentList.indexOf(DrawType.RECTANGLE))
+        panel.requireView().findViewById<View>(R.id.iv_draw_tool_brush).performClick()
+        idle()
+        val red = TemplateColorsAdapter.SAMPLE_COLORS[3]
+        val colors = panel.requireView().findViewById<RecyclerView>(R.id.rv_template_color)
+        clickItem(colors, TemplateColorsAdapter.SAMPLE_COLORS.indexOf(red))
+
+        val start = PointF(canvas.width * 0.3f, canvas.height * 0.4f)
+        val end = PointF(canvas.width * 0.7f, canvas.height * 0.6f)
+        drag(canvas, start, end)
+
+        val rect = selected as RectangleEntity
+        val onScreen = drawnRect(rect) { rect.draw(it) }
+        val dbg = HashMap<String, Any>().also { rect.save(it) }
+        println("DBG canvas=${canvas.width}x${canvas.height} bg=${canvas.backgroundBitmap!!.width}x${canvas.backgroundBitmap!!.height} start=$start end=$end rect=${onScreen.first} photo=${drawnRect(rect) { rect.mergeToBackground(it) }.first} saved=$dbg")
+        assertEquals(RectF(start.x, start.y, end.x, end.y), onScreen.first, 1f)
+        assertEquals(red, onScreen.second.color)
+        // Flattened into the photo, the same rectangle is scaled from view to photo pixels.
+        val scale = canvas.backgroundBitmap!!.width / canvas.width.toFloat()
+        val inPhoto = drawnRect(rect) { rect.mergeToBackground(it) }
+        assertEquals((end.x - start.x) * scale, inPhoto.first.width(), 2f)
+        assertEquals((end.y - start.y) * scale, inPhoto.first.height(), 2f)
+        assertEquals(red, inPhoto.second.color)
+
+        val undo = panel.requireView().findViewById<View>(R.id.iv_action_undo)
+        val redo = panel.requireView().findViewById<View>(R.id.iv_action_redo)
+        assertTrue(undo.isShown && undo.isSelected && !redo.isSelected)
+        undo.performClick()
+        idle()
+        assertFalse(canvas.hasAnyInEditingEntitiesLeft())
+        assertTrue(redo.isSelected && !undo.isSelected)
+        redo.performClick()
+        idle()
+        assertTrue(canvas.hasAnyInEditingEntitiesLeft())
+
+        panel.requireView().findViewById<View>(R.id.iv_accept).performClick()
+        idle()
+        assertNull(bottomPanel(editor))
+        assertEquals(CanvasView.EditingMode.IDLE, canvas.mode)
+        assertFalse(canvas.hasAnyInEditingEntitiesLeft())
+        assertTrue(editor.binding.llGlobalUndoRedo.isShown && editor.binding.ivGlobalUndo.isSelected)
+        editor.binding.ivGlobalUndo.performClick()
+        idle()
+        assertTrue(editor.binding.ivGlobalRedo.isSelected && !editor.binding.ivGlobalUndo.isSelected)
+    }
+
+    @Test
+    fun applyingAnEmptyPanelLeavesGlobalUndoOff() {
+        val editor = openEditor(insertImage(300, 200))
+        tapTool(editor, MenuAction.DRAW)
+        bottomPanel(editor)!!.requireView().findViewById<View>(R.id.iv_accept).performClick()
+        idle()
+        assertNull(bottomPanel(editor))
+        assertFalse(editor.binding.ivGlobalUndo.isSelected)
+    }
+
+    @Test
+    fun addsTextThroughTheDialogThenStylesBordersMovesAndDeletesIt() {
+        val editor = openEditor(insertImage(300, 200))
+        val canvas = editor.binding.canvasView
+        tapTool(editor, MenuAction.TEXT)
+        val input = editor.childFragmentManager.findFragmentByTag("TextInputFragment") as TextInputDialogFragment
+        input.binding.edtInput.setText("  Hello  ")
+        input.binding.ivActionDone.performClick()
+        idle()
+
+        val text = selected as TextEntity
+        assertEquals("Hello", text.text)
+        val panel = bottomPanel(editor) as TextConfigFragment
+        assertEquals(CanvasView.EditingMode.TEXT, canvas.mode)
+
+        // Style page: Format, then bold.
+        val style = page(panel, 0)
+        clickItem(style.requireView().findViewById(R.id.rv_menu), 1)
+        style.requireView().findViewById<View>(R.id.iv_text_format_bold).performClick()
+        idle()
+        assertTrue(text.textConfig.isBold)
+
+        // Border page: a cloud bubble, then a pen colour from the swatches.
+        val border = page(panel, 1)
+        val types = border.requireView().findViewById<RecyclerView>(R.id.rv_border_type)
+        clickItem(types, (types.adapter as BorderTypeAdapter).currentList.indexOf(TextConfig.BorderType.CLOUD))
+        assertEquals(TextConfig.BorderType.CLOUD, text.textConfig.borderType)
+        border.requireView().findViewById<View>(R.id.iv_pen_color).performClick()
+        idle()
+        val penColors = border.requireView().findViewById<View>(R.id.layout_pen_color)
+            .findViewById<RecyclerView>(R.id.rv_template_color)
+        clickItem(penColors, 2)
+        assertEquals(TemplateColorsAdapter.SAMPLE_COLORS[2], text.textConfig.borderColor)
+        assertTrue(text.borderActions.any { it.tag == BorderAction.Tag.FLIP_BORDER })
+
+        // Dragging the text moves its centre by the drag, in photo pixels.
+        val scale = canvas.backgroundBitmap!!.width / canvas.width.toFloat()
+        val before = text.absoluteCenter
+        val grab = PointF(canvas.width / 2f, canvas.height / 2f)
+        drag(canvas, grab, PointF(grab.x + 30f, grab.y + 20f))
+        assertEquals(before.x + 30f * scale, text.absoluteCenter.x, 2f)
+        assertEquals(before.y + 20f * scale, text.absoluteCenter.y, 2f)
+
+        // Tapping its delete handle removes it, and the panel closes with nothing left to edit.
+        val delete = text.borderActions.first { it.tag == BorderAction.Tag.DELETE }
+        tap(canvas, text.mapActionPosToPointF(delete.pos, delete.icon.width)!!)
+        assertFalse(canvas.hasAnyInEditingEntitiesLeft())
+        assertNull(bottomPanel(editor))
+    }
+
+    @Test
+    fun backClosesTheOpenPanelBeforeAskingToLeave() {
+        val editor = openEditor(insertImage(300, 200))
+        tapTool(editor, MenuAction.DRAW)
+        assertNotNull(bottomPanel(editor))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertNull(bottomPanel(editor))
+        assertEquals(CanvasView.EditingMode.IDLE, editor.binding.canvasView.mode)
+        assertEquals(R.id.editorFragment, navHost().navController.currentDestination?.id)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val confirm = editor.childFragmentManager.findFragmentByTag("ExitConfirmationDialogFragment")
+            as ExitConfirmationDialogFragment
+        confirm.binding.buttonExit.performClick()
+        idle()
+        assertTrue(navHost().navController.currentDestination?.id != R.id.editorFragment)
     }
 
     // ---- helpers ------------------------------------------------------------------------------
@@ -63,7 +253,75 @@ class EditorTest {
         navHost().navController.navigate(MainGraphDirections.actionGlobalEditorFragment(bgUri = photo.toString()))
         val editor = waitForFragment<EditorFragment>()
         waitFor { editor.binding.canvasView.backgroundBitmap != null }
+        val canvas = editor.binding.canvasView
+        val appCallback = canvas.canvasViewCallback!!
+        canvas.canvasViewCallback = object : CanvasView.CanvasViewCallback by appCallback {
+            override fun onSelectedEntityChanged(entity: Entity?) {
+                selected = entity
+                appCallback.onSelectedEntityChanged(entity)
+            }
+        }
         return editor
+    }
+
+    private fun tapTool(editor: EditorFragment, action: MenuAction) {
+        val menu = editor.binding.rvMenu
+        clickItem(menu, (menu.adapter as EditorAdapter).currentList.indexOfFirst { it.action == action })
+    }
+
+    private fun bottomPanel(editor: EditorFragment): Fragment? =
+        editor.childFragmentManager.findFragmentById(R.id.fl_bottom)
+
+    private fun page(panel: TextConfigFragment, position: Int): Fragment {
+        panel.requireView().findViewById<ViewPager2>(R.id.vp_root).currentItem = position
+        var page: Fragment? = null
+        waitFor { page = panel.childFragmentManager.findFragmentByTag("f$position"); page?.view?.isShown == true }
+        return page!!
+    }
+
+    private fun clickItem(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    /** The rectangle and paint of the first drawRect call that [draw] makes. */
+    private fun drawnRect(entity: Entity, draw: (Canvas) -> Unit): Pair<RectF, Paint> {
+        var found: Pair<RectF, Paint>? = null
+        val recorder = object : Canvas() {
+            override fun drawRect(rect: RectF, paint: Paint) {
+                if (found == null) found = RectF(rect) to Paint(paint)
+            }
+        }
+        draw(recorder)
+        return found ?: error("$entity drew no rectangle")
+    }
+
+    private fun drag(view: View, from: PointF, to: PointF) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from.x, from.y, 0))
+        for (step in 1..10) {
+            val x = from.x + (to.x - from.x) * step / 10
+            val y = from.y + (to.y - from.y) * step / 10
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16L, MotionEvent.ACTION_MOVE, x, y, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200L, MotionEvent.ACTION_UP, to.x, to.y, 0))
+        idle()
+    }
+
+    private fun tap(view: View, at: PointF) {
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        idle()
+    }
+
+    private fun assertEquals(expected: RectF, actual: RectF, delta: Float) {
+        assertEquals(expected.left, actual.left, delta)
+        assertEquals(expected.top, actual.top, delta)
+        assertEquals(expected.right, actual.right, delta)
+        assertEquals(expected.bottom, actual.bottom, delta)
     }
 
     private fun navHost() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import com.midelia.capture.screenshot.R
 import com.midelia.capture.screenshot.shell.ShellTestSupport.clearStore
+import com.midelia.capture.screenshot.shell.ShellTestSupport.closeAll
 import com.midelia.capture.screenshot.shell.ShellTestSupport.idle
 import com.midelia.capture.screenshot.shell.ShellTestSupport.latestDialog
 import com.midelia.capture.screenshot.shell.ShellTestSupport.launchMain
@@ -20,6 +21,7 @@ import com.midelia.capture.screenshot.shell.ShellTestSupport.stored
 import com.midelia.capture.screenshot.shell.ShellTestSupport.waitFor
 import com.midelia.capture.screenshot.ui.activities.MainActivity
 import com.midelia.capture.screenshot.utils.CustomSlider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,8 +35,11 @@ class FloatingButtonSettingsTest {
     @Before
     fun setUp() = clearStore()
 
+    @After
+    fun tearDown() = closeAll()
+
     private fun openSettings(): MainActivity {
-        val main = launchMain().get()
+        val main = launchMain()
         main.findViewById<TextView>(R.id.floating_button_settings).performClick()
         idle()
         assertEquals(R.id.floatingButtonSettingsFragment, main.navController().currentDestination?.id)

@@ -24,6 +24,7 @@ import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
 import com.midelia.capture.screenshot.services.ScreenCaptureService
 import com.midelia.capture.screenshot.shell.ShellTestSupport.chooseInLatestDialog
 import com.midelia.capture.screenshot.shell.ShellTestSupport.clearStore
+import com.midelia.capture.screenshot.shell.ShellTestSupport.closeAll
 import com.midelia.capture.screenshot.shell.ShellTestSupport.idle
 import com.midelia.capture.screenshot.shell.ShellTestSupport.latestDialog
 import com.midelia.capture.screenshot.shell.ShellTestSupport.launchMain
@@ -35,6 +36,7 @@ import com.midelia.capture.screenshot.ui.activities.MainActivity
 import com.midelia.capture.screenshot.ui.edit.editor.domain.models.ExportFormat
 import com.midelia.capture.screenshot.utils.Enums
 import com.midelia.capture.screenshot.utils.ServiceActions
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,7 +44,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
@@ -53,6 +54,9 @@ class HomeScreenTest {
 
     @Before
     fun setUp() = clearStore()
+
+    @After
+    fun tearDown() = closeAll()
 
     private fun Activity.switch(id: Int) = findViewById<SwitchCompat>(id)
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -81,7 +85,7 @@ class HomeScreenTest {
         put("exclude_options", Enums.ExcludeOptions.ExcludeNavBar.value)
         put("auto_scroll_options", Enums.AutoScrollMode.FullAutoScroll.value)
 
-        val main = launchMain().get()
+        val main = launchMain()
         waitFor("saved values shown") { main.text(R.id.file_prefix_button) == "Trip" }
         assertTrue(main.switch(R.id.floating_button_switch).isChecked)
         assertTrue(main.switch(R.id.shake_button_switch).isChecked)
@@ -104,7 +108,7 @@ class HomeScreenTest {
     fun captureSwitchRunsPermissionChainStartsServiceAndShowsHints() {
         ShadowSettings.setCanDrawOverlays(true)
         put("is_floating_button_enabled", true)
-        val main = launchMain().get()
+        val main = launchMain()
         waitFor("floating switch restored") { main.switch(R.id.floating_button_switch).isChecked }
 
         main.switch(R.id.screen_capture_switch).performClick()
@@ -127,7 +131,7 @@ class HomeScreenTest {
     @Test
     fun deniedScreenCaptureConsentUnchecksSwitchAndOffersRetry() {
         ShadowSettings.setCanDrawOverlays(true)
-        val main = launchMain().get()
+        val main = launchMain()
         main.switch(R.id.screen_capture_switch).performClick()
         val consent = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(consent.intent, Activity.RESULT_CANCELED, null)
@@ -145,7 +149,7 @@ class HomeScreenTest {
     fun switchesAndSensitivityTalkToRunningServiceAndBroadcastsUncheckSwitches() {
         markServiceRunning()
         put("is_floating_button_enabled", true)
-        val main = launchMain().get()
+        val main = launchMain()
         waitFor("floating switch restored") { main.switch(R.id.floating_button_switch).isChecked }
         assertTrue(main.switch(R.id.screen_capture_switch).isChecked)
         startedServiceActions()
@@ -155,8 +159,9 @@ class HomeScreenTest {
         val update = shadowOf(app as android.app.Application).nextStartedService
         assertEquals(ServiceActions.UPDATE_SHAKE_SENSITIVITY.toString(), update.action)
         assertEquals("High", update.getStringExtra("shake_sensitivity_data"))
-        assertEquals("High", main.text(R.id.current_shake_sens))
-        waitFor("sensitivity saved") { stored("shake_sensitivity") == "High" }
+        waitFor("sensitivity saved and shown") {
+            stored("shake_sensitivity") == "High" && main.text(R.id.current_shake_sens) == "High"
+        }
 
         main.switch(R.id.shake_button_switch).performClick()
         assertEquals(listOf(ServiceActions.START_SHAKE_TO_CAPTURE.toString()), startedServiceActions())
@@ -179,7 +184,7 @@ class HomeScreenTest {
 
     @Test
     fun switchesSendNothingWhenServiceIsNotRunning() {
-        val main = launchMain().get()
+        val main = launchMain()
         main.switch(R.id.shake_button_switch).performClick()
         main.switch(R.id.shake_button_switch).performClick()
         main.switch(R.id.floating_button_switch).performClick()
@@ -189,11 +194,10 @@ class HomeScreenTest {
 
     @Test
     fun fileFormatAndPrefixDialogsSaveAndShowTheChoice() {
-        val main = launchMain().get()
+        val main = launchMain()
         main.findViewById<TextView>(R.id.label_file_format).performClick()
         chooseInLatestDialog(0)
-        assertEquals("JPG", main.text(R.id.file_format_button))
-        waitFor("format saved") { stored("file_format") == "jpg" }
+        waitFor("format saved and shown") { stored("file_format") == "jpg" && main.text(R.id.file_format_button) == "JPG" }
         assertEquals(ExportFormat.JPG, PreferenceRepository(app).getExportImageParam().exportFormat)
 
         main.findViewById<TextView>(R.id.file_prefix_button).performClick()
@@ -215,7 +219,7 @@ class HomeScreenTest {
 
     @Test
     fun scrollingScreenshotSwitchAsksForAccessibilityService() {
-        val main = launchMain().get()
+        val main = launchMain()
         main.switch(R.id.accessibility_button_switch).performClick()
         waitFor("flag saved") { stored("is_long_screenshot_enabled") == true }
         (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -230,7 +234,7 @@ class HomeScreenTest {
 
     @Test
     fun faqRowOpensWebPageAndSettingsRowOpensSettings() {
-        val main = launchMain().get()
+        val main = launchMain()
         main.findViewById<TextView>(R.id.faq_button).performClick()
         idle()
         assertEquals(R.id.webViewFragment, main.navController().currentDestination?.id)
@@ -250,7 +254,7 @@ class HomeScreenTest {
     fun sharedLinkIsHandedToWebCrop() {
         val send = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND)
             .setType("text/plain").putExtra(Intent.EXTRA_TEXT, " https://example.org/page ")
-        val main = Robolectric.buildActivity(MainActivity::class.java, send).setup().get()
+        val main = launchMain(send)
         idle()
         assertEquals(R.id.webCropFragment, main.navController().currentDestination?.id)
         assertEquals("https://example.org/page",
@@ -263,7 +267,7 @@ class HomeScreenTest {
         val image = Uri.parse("content://media/external/images/media/7")
         val send = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND)
             .setType("image/png").putExtra(Intent.EXTRA_STREAM, image)
-        val main = Robolectric.buildActivity(MainActivity::class.java, send).setup().get()
+        val main = launchMain(send)
         idle()
         assertEquals(R.id.editorFragment, main.navController().currentDestination?.id)
         assertEquals(image.toString(),

@@ -18,6 +18,7 @@ import com.midelia.capture.screenshot.ScreenshotExpertApplication
 import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
 import com.midelia.capture.screenshot.shell.ShellTestSupport.chooseInLatestDialog
 import com.midelia.capture.screenshot.shell.ShellTestSupport.clearStore
+import com.midelia.capture.screenshot.shell.ShellTestSupport.closeAll
 import com.midelia.capture.screenshot.shell.ShellTestSupport.idle
 import com.midelia.capture.screenshot.shell.ShellTestSupport.launchMain
 import com.midelia.capture.screenshot.shell.ShellTestSupport.navController
@@ -43,10 +44,13 @@ class SettingsTest {
     fun setUp() = clearStore()
 
     @After
+    fun tearDown() = closeAll()
+
+    @After
     fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
     private fun openSettings(): MainActivity {
-        val main = launchMain().get()
+        val main = launchMain()
         main.findViewById<TextView>(R.id.settings_button).performClick()
         idle()
         assertEquals(R.id.settingsFragment, main.navController().currentDestination?.id)

@@ -5,7 +5,9 @@
  */
 package com.midelia.capture.screenshot.shell
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
@@ -64,8 +66,28 @@ object ShellTestSupport {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    fun launchMain(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+    private val launched = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Starts an activity the way the launcher does and forgets what it started on its way up (the
+     * notification permission request). closeAll() destroys it again: the LocalBroadcastManager is
+     * one per process, so a screen left open would still receive the next test's broadcasts.
+     */
+    fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        launched += controller
+        idle()
+        shadowOf(controller.get()).clearNextStartedActivities()
+        return controller.get()
+    }
+
+    fun launchMain(intent: Intent? = null): MainActivity = launch(MainActivity::class.java, intent)
+
+    fun closeAll() {
+        launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
+        idle()
+    }
 
     fun MainActivity.navController(): NavController =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController

@@ -12,7 +12,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.midelia.capture.screenshot.R
 import com.midelia.capture.screenshot.shell.ShellTestSupport.clearStore
+import com.midelia.capture.screenshot.shell.ShellTestSupport.closeAll
 import com.midelia.capture.screenshot.shell.ShellTestSupport.idle
+import com.midelia.capture.screenshot.shell.ShellTestSupport.launch
 import com.midelia.capture.screenshot.shell.ShellTestSupport.put
 import com.midelia.capture.screenshot.shell.ShellTestSupport.shownFragment
 import com.midelia.capture.screenshot.shell.ShellTestSupport.stored
@@ -21,6 +23,7 @@ import com.midelia.capture.screenshot.ui.activities.MainActivity
 import com.midelia.capture.screenshot.ui.activities.OnboardingActivity
 import com.midelia.capture.screenshot.ui.activities.SplashActivity
 import com.midelia.capture.screenshot.ui.home.HomeScreenFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,6 +40,9 @@ class StartTest {
     @Before
     fun setUp() = clearStore()
 
+    @After
+    fun tearDown() = closeAll()
+
     private fun splashTarget(): String {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertTrue(splash.isFinishing)
@@ -50,7 +56,7 @@ class StartTest {
         put("show_onboarding", false)
         assertEquals(MainActivity::class.java.name, splashTarget())
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch(MainActivity::class.java)
         idle()
         val bottom = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertEquals(R.id.homeScreenFragment, bottom.selectedItemId)
@@ -59,7 +65,7 @@ class StartTest {
 
     @Test
     fun onboardingDotFollowsPageAndGetStartedOpensMainForGood() {
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val activity = launch(OnboardingActivity::class.java)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         val dots = activity.findViewById<android.widget.LinearLayout>(R.id.step_indicator)
         val filled = ContextCompat.getColor(activity, R.color.app_blue)

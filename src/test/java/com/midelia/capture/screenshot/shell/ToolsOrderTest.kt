@@ -15,12 +15,14 @@ import com.midelia.capture.screenshot.data.repositories.CropRepository
 import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
 import com.midelia.capture.screenshot.data.repositories.StickerRepository
 import com.midelia.capture.screenshot.shell.ShellTestSupport.clearStore
+import com.midelia.capture.screenshot.shell.ShellTestSupport.closeAll
 import com.midelia.capture.screenshot.shell.ShellTestSupport.idle
 import com.midelia.capture.screenshot.shell.ShellTestSupport.launchMain
 import com.midelia.capture.screenshot.shell.ShellTestSupport.waitFor
 import com.midelia.capture.screenshot.ui.edit.editor.domain.models.MenuAction
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.EditorVM
 import com.midelia.capture.screenshot.ui.setting.toolorder.ToolsOrderAdapter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -34,12 +36,15 @@ class ToolsOrderTest {
     @Before
     fun setUp() = clearStore()
 
+    @After
+    fun tearDown() = closeAll()
+
     private fun editorTools() =
         EditorVM(StickerRepository(app), CropRepository(app), PreferenceRepository(app)).getMenuList().map { it.action }
 
     @Test
     fun dragAndSwitchReorderAndDisableToolsInTheEditor() {
-        val main = launchMain().get()
+        val main = launchMain()
         main.findViewById<TextView>(R.id.settings_button).performClick()
         idle()
         main.findViewById<android.view.View>(R.id.layout_tool_order).performClick()

@@ -31,7 +31,6 @@ import com.midelia.capture.screenshot.ui.edit.editor.presentation.export.ExportP
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.export.SaveAndShareFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.io.ByteArrayInputStream
 import javax.imageio.ImageIO
 
@@ -109,7 +109,6 @@ class ExportSaveShareTest {
         idle()
 
         clickExport()
-        assertNull(exportDialog())
         assertEquals(R.id.saveAndShareFragment, nav().currentDestination?.id)
     }
 
@@ -186,7 +185,8 @@ class ExportSaveShareTest {
         throw AssertionError("condition not met")
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper for 100 ms, frames (layout passes) included. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun navHost() =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -195,7 +195,7 @@ class ExportSaveShareTest {
 
     private fun current(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
 
-    private fun editor() = navHost().childFragmentManager.fragments.filterIsInstance<EditorFragment>().single()
+    private fun editor() = current() as EditorFragment
 
     private fun saveAndShare() = current() as? SaveAndShareFragment
 

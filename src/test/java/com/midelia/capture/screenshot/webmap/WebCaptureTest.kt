@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WebCaptureTest {
@@ -127,7 +128,7 @@ class WebCaptureTest {
     }
 
     private fun handedToSaveAndShare(): Bitmap {
-        repeat(50) { if (nav().currentDestination?.id != R.id.saveAndShareFragment) idleFor(50) }
+        repeat(20) { if (nav().currentDestination?.id != R.id.saveAndShareFragment) idle() }
         assertEquals(R.id.saveAndShareFragment, nav().currentDestination?.id)
         val key = nav().currentBackStackEntry!!.arguments!!.getString("bitmapKey")!!
         return ViewModelProvider(activity)[ArgumentsVM::class.java].getArg<Bitmap>(key)!!
@@ -149,9 +150,9 @@ class WebCaptureTest {
         return null
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper for 100 ms, frames (layout passes) included. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 
     private fun navHost() =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
