@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.midelia.capture.screenshot.host.MediaStoreStandIn
 import com.midelia.capture.screenshot.ui.activities.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import java.time.Duration
 class AppStart {
     @Test
     fun start() {
+        MediaStoreStandIn.register() // the host has no media store: stubs/host stands in for it
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         activity = follow(activity)
         show(activity)

@@ -15,6 +15,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.PixelFormat
 import android.graphics.PorterDuff
@@ -552,7 +553,7 @@ class ScreenCaptureService : Hilt_ScreenCaptureService() {
     private fun showMiniScreenshot(savedUri: String) {
         removeMiniScreenshot()
         val binding = LayoutMiniScreenshotWidgetBinding.inflate(inflater)
-        binding.screenshotImageview.setImageURI(Uri.parse(savedUri))
+        binding.screenshotImageview.setImageBitmap(thumbnail(savedUri))
         binding.closeBtn.setOnClickListener { removeMiniScreenshot() }
         binding.editBtn.setOnClickListener {
             removeMiniScreenshot()
@@ -781,6 +782,12 @@ class ScreenCaptureService : Hilt_ScreenCaptureService() {
     // endregion
 
     companion object {
+        /** The image at uri decoded at a quarter of its size, or null when it cannot be read. */
+        internal fun Context.thumbnail(uri: String): Bitmap? =
+            contentResolver.openInputStream(Uri.parse(uri))?.use {
+                BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = 4 })
+            }
+
         /** The collage takes at most this many photos. */
         private const val MAX_STITCHED_SCREENSHOTS = 10
 

@@ -4,11 +4,11 @@
  */
 package com.midelia.capture.screenshot.services
 
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.midelia.capture.screenshot.databinding.ItemImageBinding
+import com.midelia.capture.screenshot.services.ScreenCaptureService.Companion.thumbnail
 
 internal class StitchedScreenshotsAdapter(
     private val onRemove: (Int) -> Unit
@@ -30,7 +30,7 @@ internal class StitchedScreenshotsAdapter(
     override fun getItemCount() = paths.size
 
     override fun onBindViewHolder(holder: ImageVH, position: Int) {
-        holder.binding.capturedScreenshot.setImageURI(Uri.parse(paths[position]))
+        holder.binding.capturedScreenshot.setImageBitmap(holder.itemView.context.thumbnail(paths[position]))
         holder.binding.removeScreenshot.setOnClickListener {
             val index = holder.bindingAdapterPosition
             if (index != RecyclerView.NO_POSITION) onRemove(index)

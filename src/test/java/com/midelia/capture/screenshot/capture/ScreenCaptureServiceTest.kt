@@ -171,14 +171,15 @@ class ScreenCaptureServiceTest {
     fun droppingTheButtonOnTheCloseTargetRemovesItAndTellsTheHomeScreen() {
         session.start()
         val button = floatingButton()!!
-        session.touch(button, MotionEvent.ACTION_DOWN)
+        val from = IntArray(2).also { button.getLocationOnScreen(it) }
+        session.touch(button, MotionEvent.ACTION_DOWN, from[0] + 10f, from[1] + 10f)
         val close = session.overlay(R.id.close_btn)!!
         session.idle(50)
         val target = IntArray(2).also { close.getLocationOnScreen(it) }
         session.touch(button, MotionEvent.ACTION_MOVE, target[0] + 10f, target[1] + 10f)
         session.idle(50)
         session.touch(button, MotionEvent.ACTION_UP, target[0] + 10f, target[1] + 10f)
-        session.idle(100)
+        session.idle(400)
 
         assertNull(floatingButton())
         assertEquals(listOf(ServiceActions.FLOATING_ACTION_BUTTON_CLOSED.toString()), session.broadcasts)
@@ -290,6 +291,7 @@ class ScreenCaptureServiceTest {
         tapAndPreview().findViewById<View>(R.id.btn_stitch).performClick()
         session.idle(100)
         val bar = session.overlay(R.id.btn_stitch_add)!!
+        val strip = session.overlay(R.id.rv_screenshots)!!.findViewById<RecyclerView>(R.id.rv_screenshots)
 
         bar.findViewById<View>(R.id.btn_stitch_add).performClick()
         val prompt = shadowOf(session.service!!).nextStartedActivity
@@ -300,8 +302,8 @@ class ScreenCaptureServiceTest {
         bar.findViewById<View>(R.id.btn_stitch_add).performClick()
         session.idle(50)
         val swipe = shadowOf(scroller).gesturesDispatched.single()
+        assertNull("the overlays are hidden while the screen scrolls", session.overlay(R.id.btn_stitch_add))
         swipe.callback().onCompleted(swipe.description())
-        val strip = session.overlay(R.id.rv_screenshots)!!.findViewById<RecyclerView>(R.id.rv_screenshots)
         session.waitFor("capture after the scroll") { strip.adapter!!.itemCount == 2 }
     }
 

@@ -6,6 +6,7 @@ package com.midelia.capture.screenshot.collage
 
 import android.graphics.PointF
 import android.graphics.RectF
+import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.midelia.capture.screenshot.R
@@ -67,7 +68,8 @@ class CollageCropRulesTest {
     @Test
     fun undoOnAnIdleToolLeavesItIdle() {
         val calls = mutableListOf<String>()
-        val tool = CropToolView(ApplicationProvider.getApplicationContext()).apply {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_ScreenshotMarkupAnnotable)
+        val tool = CropToolView(context).apply {
             tag = 0
             setListener(object : ICropToolListener {
                 override fun onCropStarted(index: Int) { calls += "start" }

@@ -12,6 +12,7 @@ import android.Manifest
 import android.app.Application
 import android.content.ContentValues
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
 import android.graphics.RectF
@@ -39,6 +40,7 @@ import com.midelia.capture.screenshot.ui.edit.editor.presentation.EditorAdapter
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.EditorFragment
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.colorpicker.TemplateColorsAdapter
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.dialog.ExitConfirmationDialogFragment
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.dialog.NewMenuDialogFragment
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.draw.DrawConfigFragment
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.draw.DrawMenuAdapter
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.draw.DrawType
@@ -124,6 +126,9 @@ class EditorTest {
         val red = TemplateColorsAdapter.SAMPLE_COLORS[3]
         val colors = panel.requireView().findViewById<RecyclerView>(R.id.rv_template_color)
         clickItem(colors, TemplateColorsAdapter.SAMPLE_COLORS.indexOf(red))
+        // Closing the brush panel again gives the canvas back its height before the drag.
+        panel.requireView().findViewById<View>(R.id.iv_draw_tool_brush).performClick()
+        idle()
 
         val start = PointF(canvas.width * 0.3f, canvas.height * 0.4f)
         val end = PointF(canvas.width * 0.7f, canvas.height * 0.6f)
@@ -131,12 +136,10 @@ class EditorTest {
 
         val rect = selected as RectangleEntity
         val onScreen = drawnRect(rect) { rect.draw(it) }
-        val dbg = HashMap<String, Any>().also { rect.save(it) }
-        println("DBG canvas=${canvas.width}x${canvas.height} bg=${canvas.backgroundBitmap!!.width}x${canvas.backgroundBitmap!!.height} start=$start end=$end rect=${onScreen.first} photo=${drawnRect(rect) { rect.mergeToBackground(it) }.first} saved=$dbg")
         assertEquals(RectF(start.x, start.y, end.x, end.y), onScreen.first, 1f)
         assertEquals(red, onScreen.second.color)
         // Flattened into the photo, the same rectangle is scaled from view to photo pixels.
-        val scale = canvas.backgroundBitmap!!.width / canvas.width.toFloat()
+        val scale = photoPixelsPerViewPixel(canvas)
         val inPhoto = drawnRect(rect) { rect.mergeToBackground(it) }
         assertEquals((end.x - start.x) * scale, inPhoto.first.width(), 2f)
         assertEquals((end.y - start.y) * scale, inPhoto.first.height(), 2f)
@@ -208,9 +211,29 @@ class EditorTest {
         clickItem(penColors, 2)
         assertEquals(TemplateColorsAdapter.SAMPLE_COLORS[2], text.textConfig.borderColor)
         assertTrue(text.borderActions.any { it.tag == BorderAction.Tag.FLIP_BORDER })
+        border.requireView().findViewById<View>(R.id.iv_pen_color).performClick()
+        idle()
+
+        // Adjust page: one nudge right moves it 5 photo pixels.
+        val adjust = page(panel, 2)
+        val nudged = text.absoluteCenter
+        adjust.requireView().findViewById<View>(R.id.iv_text_adjust_right).performClick()
+        idle()
+        assertEquals(nudged.x + 5f, text.absoluteCenter.x, 0.5f)
+
+        // A double tap opens the input dialog on the current text, and its result replaces it.
+        val middle = PointF(canvas.width / 2f, canvas.height / 2f)
+        tap(canvas, middle)
+        tap(canvas, middle)
+        val edit = editor.childFragmentManager.findFragmentByTag("TextInputFragment") as TextInputDialogFragment
+        assertEquals("Hello", edit.binding.edtInput.text.toString())
+        edit.binding.edtInput.setText("Hi there")
+        edit.binding.ivActionDone.performClick()
+        idle()
+        assertEquals("Hi there", text.text)
 
         // Dragging the text moves its centre by the drag, in photo pixels.
-        val scale = canvas.backgroundBitmap!!.width / canvas.width.toFloat()
+        val scale = photoPixelsPerViewPixel(canvas)
         val before = text.absoluteCenter
         val grab = PointF(canvas.width / 2f, canvas.height / 2f)
         drag(canvas, grab, PointF(grab.x + 30f, grab.y + 20f))
@@ -222,6 +245,51 @@ class EditorTest {
         tap(canvas, text.mapActionPosToPointF(delete.pos, delete.icon.width)!!)
         assertFalse(canvas.hasAnyInEditingEntitiesLeft())
         assertNull(bottomPanel(editor))
+    }
+
+    @Test
+    fun tuneMovesAndDuplicatesTheDrawnShape() {
+        val editor = openEditor(insertImage(300, 200))
+        val canvas = editor.binding.canvasView
+        tapTool(editor, MenuAction.DRAW)
+        val panel = bottomPanel(editor)!!.requireView()
+        val tune = panel.findViewById<View>(R.id.iv_draw_tool_tune)
+        assertFalse(tune.isSelected)
+        drag(canvas, PointF(canvas.width * 0.3f, canvas.height * 0.3f), PointF(canvas.width * 0.6f, canvas.height * 0.6f))
+        val shape = selected!!
+        assertTrue(tune.isSelected)
+
+        tune.performClick()
+        idle()
+        val before = drawnPoints(shape)
+        panel.findViewById<View>(R.id.iv_draw_tool_move_right).performClick()
+        idle()
+        val scale = photoPixelsPerViewPixel(canvas)
+        assertEquals(before.first.x + 5f / scale, drawnPoints(shape).first.x, 0.1f)
+
+        panel.findViewById<View>(R.id.iv_draw_tool_duplicate).performClick()
+        idle()
+        val copy = selected!!
+        assertTrue(copy !== shape)
+        assertEquals(drawnPoints(shape), drawnPoints(copy))
+    }
+
+    @Test
+    fun newMenuEmptyCanvasReplacesThePhotoWithAWhiteSquare() {
+        val editor = openEditor(insertImage(300, 200))
+        val canvas = editor.binding.canvasView
+        tapTool(editor, MenuAction.NEW)
+        val sheet = editor.childFragmentManager.findFragmentByTag("NewMenuDialogFragment") as NewMenuDialogFragment
+        val options = sheet.binding.rvNewMenuOpt
+        assertEquals(6, options.adapter!!.itemCount)
+        waitFor { options.findViewHolderForAdapterPosition(5) != null }
+        options.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(R.id.ll_item_clickable).performClick()
+        idle()
+
+        val blank = canvas.backgroundBitmap!!
+        assertEquals(canvas.width, blank.width)
+        assertEquals(canvas.width, blank.height)
+        assertEquals(Color.WHITE, blank.getPixel(blank.width / 2, blank.height / 2))
     }
 
     @Test
@@ -286,6 +354,13 @@ class EditorTest {
         idle()
     }
 
+    /** The two draw points of a shape, in view pixels. */
+    private fun drawnPoints(shape: Entity): Pair<PointF, PointF> {
+        shape.transformCoordinate()
+        val state = HashMap<String, Any>().also { shape.save(it) }
+        return state["drawStart"] as PointF to state["drawEnd"] as PointF
+    }
+
     /** The rectangle and paint of the first drawRect call that [draw] makes. */
     private fun drawnRect(entity: Entity, draw: (Canvas) -> Unit): Pair<RectF, Paint> {
         var found: Pair<RectF, Paint>? = null
@@ -315,6 +390,12 @@ class EditorTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50L, MotionEvent.ACTION_UP, at.x, at.y, 0))
         idle()
+    }
+
+    /** The photo is fitted whole into the canvas, so one view pixel covers this many photo pixels. */
+    private fun photoPixelsPerViewPixel(canvas: CanvasView): Float {
+        val photo = canvas.backgroundBitmap!!
+        return maxOf(photo.width / canvas.width.toFloat(), photo.height / canvas.height.toFloat())
     }
 
     private fun assertEquals(expected: RectF, actual: RectF, delta: Float) {

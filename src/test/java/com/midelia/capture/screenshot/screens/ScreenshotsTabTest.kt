@@ -197,6 +197,13 @@ class ScreenshotsTabTest {
         val pager = activity.findViewById<ViewPager2>(R.id.rv_screenshot_details)
         assertEquals(1, pager.currentItem)
         assertEquals("alpha.png", text(R.id.tv_file_name))
+        // A tap on the image hides the bars, another shows them again.
+        val image = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!
+            .itemView.findViewById<View>(R.id.iv_screenshot)
+        tap(image)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.action_layout).visibility)
+        tap(image)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.action_layout_top).visibility)
 
         click(R.id.edit_icon)
         val nav = navHost().navController
@@ -395,6 +402,13 @@ class ScreenshotsTabTest {
 
     private fun longClickRow(name: String) {
         rowView(name).performLongClick()
+        idle()
+    }
+
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
         idle()
     }
 

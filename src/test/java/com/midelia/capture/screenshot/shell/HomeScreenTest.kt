@@ -223,11 +223,13 @@ class HomeScreenTest {
         main.switch(R.id.accessibility_button_switch).performClick()
         waitFor("flag saved") { stored("is_long_screenshot_enabled") == true }
         (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(main).nextStartedActivity.action)
 
         main.switch(R.id.accessibility_button_switch).performClick()
         main.switch(R.id.accessibility_button_switch).performClick()
         (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
         assertFalse(main.switch(R.id.accessibility_button_switch).isChecked)
         waitFor("flag cleared") { stored("is_long_screenshot_enabled") == false }
     }

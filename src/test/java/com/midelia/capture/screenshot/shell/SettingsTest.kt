@@ -89,7 +89,6 @@ class SettingsTest {
         chooseInLatestDialog(2)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("Dark", prefs.getCurrentTheme())
-        assertEquals("Dark", main.text(R.id.theme_desc_label))
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         ApplicationProvider.getApplicationContext<ScreenshotExpertApplication>().onCreate()

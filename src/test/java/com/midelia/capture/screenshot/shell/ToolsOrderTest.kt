@@ -67,6 +67,7 @@ class ToolsOrderTest {
         assertEquals(reordered, editorTools())
 
         // the row now at position 0 is DRAW: its switch turns DRAW off
+        list.scrollToPosition(0)
         waitFor("adapter follows the drag") {
             (list.adapter as ToolsOrderAdapter).currentList.first().tool == MenuAction.DRAW &&
                 list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_tool_name)

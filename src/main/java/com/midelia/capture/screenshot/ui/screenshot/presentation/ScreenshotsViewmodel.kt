@@ -1,6 +1,6 @@
 /*
- * Loads screenshots from the repository and publishes them both as a flat list and as a
- * date-grouped list. Sort order and search query are held as state flows, and the init block
+ * Loads screenshots from the repository and publishes them both as a flat list and as a list for
+ * display, grouped under date headers when sorted by date. Sort order and search query are held as state flows, and the init block
  * combines them into one stream of filters. Each new filter pair makes fetchImages set both
  * outputs to Loading, then to Success or Error together.
  */
