@@ -36,7 +36,7 @@ class EditorRulesTest {
         assertEquals(listOf(7), first)
 
         // A view created again (a new owner) does not receive the handled event.
-        owner1.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        owner1.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         val second = mutableListOf<Int>()
         event.observe(startedOwner()) { second += it }
         assertEquals(emptyList<Int>(), second)
@@ -96,15 +96,12 @@ class EditorRulesTest {
         assertEquals(0, ends)
     }
 
-    private fun startedOwner(): LifecycleRegistry {
-        lateinit var registry: LifecycleRegistry
-        val owner = object : LifecycleOwner {
-            override val lifecycle: Lifecycle get() = registry
-        }
-        registry = LifecycleRegistry(owner)
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        return registry
+    private class Owner : LifecycleOwner {
+        val registry = LifecycleRegistry(this)
+        override val lifecycle: Lifecycle get() = registry
     }
+
+    private fun startedOwner() = Owner().also { it.registry.handleLifecycleEvent(Lifecycle.Event.ON_START) }
 
     private fun event(action: Int, vararg points: PointF): MotionEvent {
         val props = Array(points.size) { i -> MotionEvent.PointerProperties().apply { id = i } }

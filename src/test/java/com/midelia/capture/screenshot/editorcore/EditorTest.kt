@@ -223,8 +223,9 @@ class EditorTest {
 
         // A double tap opens the input dialog on the current text, and its result replaces it.
         val middle = PointF(canvas.width / 2f, canvas.height / 2f)
-        tap(canvas, middle)
-        tap(canvas, middle)
+        println("DBG selected=${selected} onEntity=${text.isPointOnEntity(middle)} action=${text.getActionOnPoint(middle)} frags=${editor.childFragmentManager.fragments}")
+        doubleTap(canvas, middle)
+        println("DBG after frags=${editor.childFragmentManager.fragments} selected=$selected")
         val edit = editor.childFragmentManager.findFragmentByTag("TextInputFragment") as TextInputDialogFragment
         assertEquals("Hello", edit.binding.edtInput.text.toString())
         edit.binding.edtInput.setText("Hi there")
@@ -255,6 +256,8 @@ class EditorTest {
         val panel = bottomPanel(editor)!!.requireView()
         val tune = panel.findViewById<View>(R.id.iv_draw_tool_tune)
         assertFalse(tune.isSelected)
+        val shapes = panel.findViewById<RecyclerView>(R.id.rv_draw_menu)
+        clickItem(shapes, (shapes.adapter as DrawMenuAdapter).currentList.indexOf(DrawType.LINE))
         drag(canvas, PointF(canvas.width * 0.3f, canvas.height * 0.3f), PointF(canvas.width * 0.6f, canvas.height * 0.6f))
         val shape = selected!!
         assertTrue(tune.isSelected)
@@ -271,7 +274,11 @@ class EditorTest {
         idle()
         val copy = selected!!
         assertTrue(copy !== shape)
-        assertEquals(drawnPoints(shape), drawnPoints(copy))
+        // The copy has the same line, shifted down and right so both stay visible.
+        val (a, b) = drawnPoints(shape)
+        val (c, d) = drawnPoints(copy)
+        assertEquals(PointF(b.x - a.x, b.y - a.y), PointF(d.x - c.x, d.y - c.y))
+        assertTrue(c.x > a.x && c.y > a.y)
     }
 
     @Test
@@ -382,6 +389,15 @@ class EditorTest {
             view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16L, MotionEvent.ACTION_MOVE, x, y, 0))
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200L, MotionEvent.ACTION_UP, to.x, to.y, 0))
+        idle()
+    }
+
+    private fun doubleTap(view: View, at: PointF) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40L, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 100L, t + 100L, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 100L, t + 140L, MotionEvent.ACTION_UP, at.x, at.y, 0))
         idle()
     }
 

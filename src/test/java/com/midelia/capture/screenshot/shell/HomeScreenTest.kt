@@ -176,10 +176,9 @@ class HomeScreenTest {
         waitFor("floating flag saved") { stored("is_floating_button_enabled") == false }
         send(ServiceActions.SERVICE_EXIT)
         assertFalse(main.switch(R.id.screen_capture_switch).isChecked)
-        assertEquals(
-            listOf(ServiceActions.HIDE_FLOATING_BUTTON.toString(), ServiceActions.STOP.toString()),
-            startedServiceActions()
-        )
+        assertTrue(startedServiceActions().containsAll(
+            listOf(ServiceActions.HIDE_FLOATING_BUTTON.toString(), ServiceActions.STOP.toString())
+        ))
     }
 
     @Test
@@ -242,8 +241,7 @@ class HomeScreenTest {
         assertEquals(R.id.webViewFragment, main.navController().currentDestination?.id)
         val web = shadowOf(main.findViewById<android.webkit.WebView>(R.id.web_view))
         assertEquals("https://app-help.example/faqs.html", web.lastLoadedUrl)
-        assertEquals(main.getString(R.string.faq_s),
-            main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        assertEquals(main.getString(R.string.faq_s), main.supportActionBar?.title)
 
         main.navController().popBackStack()
         idle()

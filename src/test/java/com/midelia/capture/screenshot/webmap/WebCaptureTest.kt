@@ -1,8 +1,8 @@
 /*
  * Web capture (issue 10), from MainActivity: edit tab > web tile > the intro's search field > web
- * crop. The page renderer is the host's: Robolectric's WebView loads nothing and lays out no HTML,
- * so a test puts a plain view of the page's size into the WebView to stand for the laid-out page
- * and fires the page-load callbacks itself. Auto-save is off, so the captured bitmap stays in
+ * crop. The page renderer is the host's: Robolectric's WebView loads nothing, lays out no HTML and
+ * keeps a 0x0 frame, so a test puts a plain view of the page's size into the WebView to stand for
+ * the laid-out page and has the page-load callbacks fired. Auto-save is off, so the captured bitmap stays in
  * ArgumentsVM under the key that save & share receives.
  */
 package com.midelia.capture.screenshot.webmap
@@ -85,7 +85,7 @@ class WebCaptureTest {
 
         val bitmap = handedToSaveAndShare()
         assertEquals(web.height + 900 - 400, bitmap.height)
-        assertEquals(web.width, bitmap.width)
+        assertEquals(crop.binding.root.width, bitmap.width)
     }
 
     @Test
@@ -122,7 +122,8 @@ class WebCaptureTest {
     /** Loads a page and stands a view of the page's height in for its laid-out content. */
     private fun loadPage(height: Int) {
         val web = crop.binding.wvCrop
-        web.addView(View(activity), ViewGroup.LayoutParams(web.width, height))
+        var v: View? = web
+        web.addView(View(activity), ViewGroup.LayoutParams(crop.binding.root.width, height))
         shadowOf(web).performSuccessfulPageLoadClientCallbacks()
         enter("example.org")
     }

@@ -22,6 +22,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -79,6 +81,11 @@ class MainActivity : Hilt_MainActivity() {
         navController = navHostFragment.navController
         bottomNavigation = findViewById(R.id.bottom_navigation)
         bottomNavigation.setupWithNavController(navController)
+        // The three tabs are top-level; other pages show their label and an up arrow.
+        NavigationUI.setupActionBarWithNavController(
+            this, navController,
+            AppBarConfiguration(setOf(R.id.homeScreenFragment, R.id.screenshotScreenFragment, R.id.editScreenFragment))
+        )
 
         // A recreated activity already handled its intent before.
         if (savedInstanceState == null) {
@@ -90,6 +97,9 @@ class MainActivity : Hilt_MainActivity() {
         }
         askNotificationPermission()
     }
+
+    override fun onSupportNavigateUp(): Boolean =
+        navController.navigateUp() || super.onSupportNavigateUp()
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

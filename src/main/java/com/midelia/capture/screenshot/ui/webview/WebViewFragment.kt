@@ -1,7 +1,7 @@
 /*
- * Shows a web page (FAQ, privacy policy) inside the app. The page address and the title come
- * from the navigation arguments "url" and "title"; links open in the same view, and the toolbar's
- * back arrow leaves the page.
+ * Shows a web page (FAQ, privacy policy) inside the app. The page address comes from the
+ * navigation argument "url"; the argument "title" is the page's label in the action bar. Links
+ * open in the same view.
  */
 package com.midelia.capture.screenshot.ui.webview
 
@@ -12,9 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
 import com.midelia.capture.screenshot.R
 
 class WebViewFragment : Fragment() {
@@ -28,10 +26,6 @@ class WebViewFragment : Fragment() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        toolbar.title = arguments?.getString("title").orEmpty()
-        toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
-
         val webView = view.findViewById<WebView>(R.id.web_view)
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()

@@ -1,7 +1,7 @@
 /*
  * Shows the stored tools as a vertical list whose rows can be reordered by long-press drag and
- * toggled by a switch. Both gestures read the list from ToolsOrderVM, change it and assign it
- * back, so every drag step and toggle is saved at once rather than on leaving the screen.
+ * toggled by a switch. Both gestures change the list, assign it to ToolsOrderVM and hand it to the
+ * adapter, so every drag step and toggle is saved at once rather than on leaving the screen.
  */
 package com.midelia.capture.screenshot.ui.setting.toolorder
 
