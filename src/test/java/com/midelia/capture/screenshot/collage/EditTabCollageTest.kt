@@ -18,6 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -87,6 +88,23 @@ class EditTabCollageTest {
 
         waitFor { navController().currentDestination?.id == R.id.editorFragment }
         assertEquals(photo.toString(), navController().currentBackStackEntry!!.arguments!!.getString("bgUri"))
+    }
+
+    @Test
+    fun openedFromTheNotificationItPicksAPhotoOnce() {
+        insertImage(300, 200)
+        openEditTab()
+        navController().navigate(R.id.editScreenFragment, bundleOf("fromNotificationsPickPhoto" to true))
+        val select = waitForFragment<SelectPhotoFragment>()
+        waitFor { gridAdapter(select).itemCount == 1 }
+        // Single-photo mode for the editor: no strip of chosen photos.
+        assertTrue(!select.requireView().findViewById<View>(R.id.rv_photo_select).isShown)
+
+        // Back on the edit tab the picker does not open again.
+        select.requireView().findViewById<View>(R.id.back_button).performClick()
+        idle()
+        idle()
+        assertEquals(R.id.editScreenFragment, navController().currentDestination?.id)
     }
 
     @Test

@@ -222,10 +222,8 @@ class EditorTest {
         assertEquals(nudged.x + 5f, text.absoluteCenter.x, 0.5f)
 
         // A double tap opens the input dialog on the current text, and its result replaces it.
-        val middle = PointF(canvas.width / 2f, canvas.height / 2f)
-        println("DBG selected=${selected} onEntity=${text.isPointOnEntity(middle)} action=${text.getActionOnPoint(middle)} frags=${editor.childFragmentManager.fragments}")
-        doubleTap(canvas, middle)
-        println("DBG after frags=${editor.childFragmentManager.fragments} selected=$selected")
+        println("DBG bm=${canvas.getSelectedEntityBitmap()?.width}x${canvas.getSelectedEntityBitmap()?.height} scale=${text.scale} icon=${text.borderActions.map{it.icon.width}} c=${text.absoluteCenter}")
+        doubleTap(canvas, bodyPoint(canvas, text))
         val edit = editor.childFragmentManager.findFragmentByTag("TextInputFragment") as TextInputDialogFragment
         assertEquals("Hello", edit.binding.edtInput.text.toString())
         edit.binding.edtInput.setText("Hi there")
@@ -277,7 +275,8 @@ class EditorTest {
         // The copy has the same line, shifted down and right so both stay visible.
         val (a, b) = drawnPoints(shape)
         val (c, d) = drawnPoints(copy)
-        assertEquals(PointF(b.x - a.x, b.y - a.y), PointF(d.x - c.x, d.y - c.y))
+        assertEquals(b.x - a.x, d.x - c.x, 0.01f)
+        assertEquals(b.y - a.y, d.y - c.y, 0.01f)
         assertTrue(c.x > a.x && c.y > a.y)
     }
 
@@ -390,6 +389,15 @@ class EditorTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200L, MotionEvent.ACTION_UP, to.x, to.y, 0))
         idle()
+    }
+
+    /** A point on the entity's body that none of its handles covers. */
+    private fun bodyPoint(canvas: View, entity: Entity): PointF {
+        for (y in 0 until canvas.height step 2) for (x in 0 until canvas.width step 2) {
+            val p = PointF(x.toFloat(), y.toFloat())
+            if (entity.isPointOnEntity(p) && entity.getActionOnPoint(p) == null) return p
+        }
+        error("no free point on $entity")
     }
 
     private fun doubleTap(view: View, at: PointF) {

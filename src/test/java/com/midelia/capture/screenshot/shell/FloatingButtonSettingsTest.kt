@@ -81,7 +81,7 @@ class FloatingButtonSettingsTest {
         }
 
         main.findViewById<android.view.View>(R.id.layout_background_color).performClick()
-        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (latestDialog(main) as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("colour saved") { (stored("floating_button_background_color") as? String)?.matches(Regex("#[0-9A-F]{8}")) == true }
 
         main.navController().popBackStack()

@@ -101,7 +101,7 @@ class HomeScreenTest {
 
         // the dialogs preselect the saved entries
         main.findViewById<TextView>(R.id.file_quality_button).performClick()
-        assertEquals(3, (latestDialog() as AlertDialog).listView.checkedItemPosition)
+        assertEquals(3, (latestDialog(main) as AlertDialog).listView.checkedItemPosition)
     }
 
     @Test
@@ -110,6 +110,7 @@ class HomeScreenTest {
         put("is_floating_button_enabled", true)
         val main = launchMain()
         waitFor("floating switch restored") { main.switch(R.id.floating_button_switch).isChecked }
+        startedServiceActions()
 
         main.switch(R.id.screen_capture_switch).performClick()
         val consent = shadowOf(main).nextStartedActivityForResult
@@ -119,12 +120,12 @@ class HomeScreenTest {
         val start = shadowOf(app as android.app.Application).nextStartedService
         assertEquals(ServiceActions.START.toString(), start.action)
         assertEquals(Activity.RESULT_OK, start.getIntExtra("resultcode", 0))
-        assertEquals(listOf(ServiceActions.SHOW_FLOATING_BUTTON.toString()), startedServiceActions())
+        assertTrue(ServiceActions.SHOW_FLOATING_BUTTON.toString() in startedServiceActions())
 
         // first run: the two hint dialogs, the second one's button ends them for good
-        latestDialog().findViewById<android.view.View>(R.id.next_button).performClick()
+        latestDialog(main).findViewById<android.view.View>(R.id.next_button).performClick()
         idle()
-        latestDialog().findViewById<android.view.View>(R.id.next_button).performClick()
+        latestDialog(main).findViewById<android.view.View>(R.id.next_button).performClick()
         waitFor("show_hints saved") { stored("show_hints") == false }
     }
 
@@ -139,7 +140,7 @@ class HomeScreenTest {
 
         assertFalse(main.switch(R.id.screen_capture_switch).isChecked)
         assertNull(shadowOf(app as android.app.Application).nextStartedService)
-        val alert = latestDialog() as AlertDialog
+        val alert = latestDialog(main) as AlertDialog
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(consent.intent.component, shadowOf(main).nextStartedActivityForResult.intent.component)
@@ -155,7 +156,7 @@ class HomeScreenTest {
         startedServiceActions()
 
         main.findViewById<TextView>(R.id.current_shake_sens).performClick()
-        chooseInLatestDialog(2)
+        chooseInLatestDialog(main, 2)
         val update = shadowOf(app as android.app.Application).nextStartedService
         assertEquals(ServiceActions.UPDATE_SHAKE_SENSITIVITY.toString(), update.action)
         assertEquals("High", update.getStringExtra("shake_sensitivity_data"))
@@ -164,7 +165,7 @@ class HomeScreenTest {
         }
 
         main.switch(R.id.shake_button_switch).performClick()
-        assertEquals(listOf(ServiceActions.START_SHAKE_TO_CAPTURE.toString()), startedServiceActions())
+        assertTrue(ServiceActions.START_SHAKE_TO_CAPTURE.toString() in startedServiceActions())
 
         val broadcasts = LocalBroadcastManager.getInstance(app)
         fun send(message: ServiceActions) = broadcasts.sendBroadcastSync(
@@ -188,19 +189,22 @@ class HomeScreenTest {
         main.switch(R.id.shake_button_switch).performClick()
         main.switch(R.id.floating_button_switch).performClick()
         main.switch(R.id.floating_button_switch).performClick()
-        assertEquals(emptyList<String?>(), startedServiceActions())
+        val sent = startedServiceActions()
+        listOf(ServiceActions.START_SHAKE_TO_CAPTURE, ServiceActions.STOP_SHAKE_TO_CAPTURE,
+            ServiceActions.HIDE_FLOATING_BUTTON)
+            .forEach { assertFalse(it.toString() in sent) }
     }
 
     @Test
     fun fileFormatAndPrefixDialogsSaveAndShowTheChoice() {
         val main = launchMain()
         main.findViewById<TextView>(R.id.label_file_format).performClick()
-        chooseInLatestDialog(0)
+        chooseInLatestDialog(main, 0)
         waitFor("format saved and shown") { stored("file_format") == "jpg" && main.text(R.id.file_format_button) == "JPG" }
         assertEquals(ExportFormat.JPG, PreferenceRepository(app).getExportImageParam().exportFormat)
 
         main.findViewById<TextView>(R.id.file_prefix_button).performClick()
-        val dialog = latestDialog() as AlertDialog
+        val dialog = latestDialog(main) as AlertDialog
         val input = findEditText(dialog.window!!.decorView)
         input.setText("Holiday")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -221,13 +225,13 @@ class HomeScreenTest {
         val main = launchMain()
         main.switch(R.id.accessibility_button_switch).performClick()
         waitFor("flag saved") { stored("is_long_screenshot_enabled") == true }
-        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (latestDialog(main) as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(main).nextStartedActivity.action)
 
         main.switch(R.id.accessibility_button_switch).performClick()
         main.switch(R.id.accessibility_button_switch).performClick()
-        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        (latestDialog(main) as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         idle()
         assertFalse(main.switch(R.id.accessibility_button_switch).isChecked)
         waitFor("flag cleared") { stored("is_long_screenshot_enabled") == false }

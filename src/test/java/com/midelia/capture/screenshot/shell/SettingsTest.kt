@@ -86,7 +86,7 @@ class SettingsTest {
     fun themeIsAppliedAtOnceSavedAndAppliedAtStart() {
         val main = openSettings()
         main.click(R.id.layout_theme)
-        chooseInLatestDialog(2)
+        chooseInLatestDialog(main, 2)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals("Dark", prefs.getCurrentTheme())
 
@@ -99,7 +99,7 @@ class SettingsTest {
     fun languageIsSavedAndMainActivityRestartsInIt() {
         val main = openSettings()
         main.click(R.id.layout_language)
-        chooseInLatestDialog(3)
+        chooseInLatestDialog(main, 3)
         assertEquals("fr", prefs.getCurrentLanguage())
         assertEquals("fr", LocaleHelper.getFullLanguage(app))
         assertEquals("Français", main.text(R.id.lang_desc_label))
@@ -113,7 +113,7 @@ class SettingsTest {
     fun imageSizeIsSavedForExport() {
         val main = openSettings()
         main.click(R.id.layout_image_size)
-        chooseInLatestDialog(3)
+        chooseInLatestDialog(main, 3)
         assertEquals(ExportSize.S_1080P, prefs.getExportImageParam().exportSize)
         assertEquals("1080p", main.text(R.id.image_size_desc_label))
     }

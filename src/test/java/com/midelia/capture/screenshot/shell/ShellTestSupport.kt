@@ -7,6 +7,8 @@ package com.midelia.capture.screenshot.shell
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.widget.ListView
@@ -96,11 +98,19 @@ object ShellTestSupport {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.fragments.last()
 
-    fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
+    /**
+     * The last dialog shown over [activity]. Screens that other test classes left open still
+     * react to the shared preferences, so the last dialog of all may not be this test's.
+     */
+    fun latestDialog(activity: Activity): Dialog = ShadowDialog.getShownDialogs().last {
+        var context: Context = it.context
+        while (context !is Activity && context is ContextWrapper) context = context.baseContext
+        context === activity
+    }
 
     /** Picks an item of the latest single-choice dialog, as a tap on that row does. */
-    fun chooseInLatestDialog(position: Int) {
-        val list: ListView = (latestDialog() as AlertDialog).listView
+    fun chooseInLatestDialog(activity: Activity, position: Int) {
+        val list: ListView = (latestDialog(activity) as AlertDialog).listView
         list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
         idle()
     }

@@ -21,6 +21,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.midelia.capture.screenshot.R
 import com.midelia.capture.screenshot.ui.activities.MainActivity
 import com.midelia.capture.screenshot.ui.base.ArgumentsVM
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.EditorFragment
 import com.midelia.capture.screenshot.ui.edit.mapcapture.MapCaptureFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +72,9 @@ class MapCaptureTest {
         val snapshot = ViewModelProvider(activity)[ArgumentsVM::class.java].getArg<Bitmap>(key)!!
         assertEquals(map.width, snapshot.width)
         assertEquals(map.height, snapshot.height)
+        val background = (current(activity) as EditorFragment).binding.canvasView.getExportBitmap()!!
+        assertEquals(snapshot.width, background.width)
+        assertEquals(snapshot.height, background.height)
     }
 
     /** Runs the main looper for 100 ms, frames (layout passes) included. */

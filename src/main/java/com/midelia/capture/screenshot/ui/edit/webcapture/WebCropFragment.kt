@@ -200,8 +200,12 @@ class WebCropFragment :
         }
         binding.btnCaptureWholePage.setOnClickListener {
             if (!isReadyToScreenshot) return@setOnClickListener
-            // A height of -1 asks screenshot for the whole page from the top.
-            lifecycleScope.launch { extractImage(0, -1) }
+            // A height of -1 asks screenshot for the whole page from the top. The start marker is
+            // cleared first, as for "end here", so it is not drawn into the page.
+            lifecycleScope.launch {
+                binding.wvCrop.clearAll()
+                extractImage(0, -1)
+            }
         }
         binding.btnRemoveSticky.setOnClickListener {
             removeSticky2()
