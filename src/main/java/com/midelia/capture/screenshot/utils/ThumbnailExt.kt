@@ -18,8 +18,8 @@ import android.net.Uri
 fun Context.getThumbnail(uri: Uri): Bitmap? {
     return try {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        // A bounds-only decode returns no bitmap; an unreadable Uri leaves the bounds unset.
         contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
-            ?: return null
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
 
         var sampleSize = 1

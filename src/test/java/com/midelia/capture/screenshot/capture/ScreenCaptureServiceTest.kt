@@ -13,10 +13,12 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.media.MediaActionSound
 import android.media.projection.IMediaProjection
 import android.media.projection.MediaProjectionManager
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.RemoteViews
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowMediaActionSound
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.util.ReflectionHelpers
@@ -138,6 +141,42 @@ class ScreenCaptureServiceTest {
         assertEquals(320, ImageIO.read(best).width)
         assertTrue("${half.length()} < ${best.length()}", half.length() < best.length())
         assertTrue(screen.exists())
+    }
+
+    @Test
+    fun captureSoundPlaysOnlyWhenTurnedOn() {
+        session.start()
+        doubleTap()
+        session.waitFor("first save") { session.savedImages().size == 1 }
+        assertEquals(0, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK))
+
+        session.put("is_sound_after_capture_enabled", true)
+        session.settle()
+        doubleTap()
+        session.waitFor("second save") { session.savedImages().size == 2 }
+        assertEquals(1, ShadowMediaActionSound.getPlayCount(MediaActionSound.SHUTTER_CLICK))
+    }
+
+    @Test
+    fun autoHideDimsTheIdleButtonAtTheSideAndLockKeepsItInPlace() {
+        session.put("auto_hide_floating_button_to_side", true)
+        session.start()
+        val button = floatingButton()!!
+        val params = button.layoutParams as WindowManager.LayoutParams
+        session.idle(2100)
+        assertEquals(0.5f, params.alpha)
+        assertEquals(-button.width / 2, params.x)
+
+        session.put("lock_floating_button_position", true)
+        session.settle()
+        val y = params.y
+        session.touch(button, MotionEvent.ACTION_DOWN, 10f, 10f)
+        assertEquals("a touch wakes the button", 1f, params.alpha)
+        session.touch(button, MotionEvent.ACTION_MOVE, 10f, 200f)
+        session.touch(button, MotionEvent.ACTION_UP, 10f, 200f)
+        session.idle(2100)
+        assertEquals(y, params.y)
+        assertEquals("locked: not hidden again", 1f, params.alpha)
     }
 
     @Test

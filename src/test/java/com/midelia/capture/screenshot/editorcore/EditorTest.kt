@@ -3,14 +3,17 @@
  * the photo, the tool bar follows the saved tool order, a drawn shape lands where it was dragged in
  * the brush colour and can be undone, redone, applied and undone globally, text is added through
  * its dialog, styled, bordered, moved and deleted, and Back closes an open panel before it leaves
- * the editor. The default (legacy) graphics do not rasterize Canvas drawing, so what an entity
+ * the editor. It runs on a phone-sized screen, so a text is large enough to touch beside its
+ * handles. The default (legacy) graphics do not rasterize Canvas drawing, so what an entity
  * draws is read from a recording Canvas.
  */
 package com.midelia.capture.screenshot.editorcore
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.ContentValues
+import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -24,6 +27,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -53,6 +57,7 @@ import com.midelia.capture.screenshot.utils.widgets.entity.BorderAction
 import com.midelia.capture.screenshot.utils.widgets.entity.Entity
 import com.midelia.capture.screenshot.utils.widgets.entity.bitmap.TextEntity
 import com.midelia.capture.screenshot.utils.widgets.entity.drawable.drag.rectangle.RectangleEntity
+import com.skydoves.colorpickerview.ColorPickerView
 import java.awt.image.BufferedImage
 import java.time.Duration
 import javax.imageio.ImageIO
@@ -69,8 +74,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class EditorTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -222,7 +230,6 @@ class EditorTest {
         assertEquals(nudged.x + 5f, text.absoluteCenter.x, 0.5f)
 
         // A double tap opens the input dialog on the current text, and its result replaces it.
-        println("DBG bm=${canvas.getSelectedEntityBitmap()?.width}x${canvas.getSelectedEntityBitmap()?.height} scale=${text.scale} icon=${text.borderActions.map{it.icon.width}} c=${text.absoluteCenter}")
         doubleTap(canvas, bodyPoint(canvas, text))
         val edit = editor.childFragmentManager.findFragmentByTag("TextInputFragment") as TextInputDialogFragment
         assertEquals("Hello", edit.binding.edtInput.text.toString())
@@ -299,6 +306,42 @@ class EditorTest {
     }
 
     @Test
+    fun newMenuPhotoOpensThePickerAndThePickedPhotoBecomesTheBackground() {
+        val editor = openEditor(insertImage(300, 200))
+        val canvas = editor.binding.canvasView
+        val tall = insertImage(200, 400)
+        tapTool(editor, MenuAction.NEW)
+        val sheet = editor.childFragmentManager.findFragmentByTag("NewMenuDialogFragment") as NewMenuDialogFragment
+        val options = sheet.binding.rvNewMenuOpt
+        waitFor { options.findViewHolderForAdapterPosition(0) != null }
+        options.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_item_clickable).performClick()
+        idle()
+
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        assertEquals(R.id.editorFragment, navHost().navController.currentDestination?.id)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tall))
+        waitFor { canvas.backgroundBitmap!!.height > canvas.backgroundBitmap!!.width }
+        assertEquals(0.5f, canvas.backgroundBitmap!!.width / canvas.backgroundBitmap!!.height.toFloat(), 0.01f)
+    }
+
+    @Test
+    fun theColourPickerOpensAtTheBrushColour() {
+        val editor = openEditor(insertImage(300, 200))
+        tapTool(editor, MenuAction.DRAW)
+        val panel = bottomPanel(editor)!!.requireView()
+        panel.findViewById<View>(R.id.iv_draw_tool_brush).performClick()
+        idle()
+        val green = TemplateColorsAdapter.SAMPLE_COLORS[8]
+        clickItem(panel.findViewById(R.id.rv_template_color), 8)
+        panel.findViewById<View>(R.id.iv_colorize).performClick()
+        idle()
+        val picker = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<ColorPickerView>(
+            com.skydoves.colorpickerview.R.id.colorPickerView)!!
+        waitFor { picker.color == green }
+    }
+
+    @Test
     fun backClosesTheOpenPanelBeforeAskingToLeave() {
         val editor = openEditor(insertImage(300, 200))
         tapTool(editor, MenuAction.DRAW)
@@ -309,6 +352,14 @@ class EditorTest {
         assertNull(bottomPanel(editor))
         assertEquals(CanvasView.EditingMode.IDLE, editor.binding.canvasView.mode)
         assertEquals(R.id.editorFragment, navHost().navController.currentDestination?.id)
+
+        // Back from the crop panel also brings the canvas back in place of the crop view.
+        tapTool(editor, MenuAction.CROP)
+        assertTrue(editor.binding.lnCropView.isShown && !editor.binding.canvasView.isShown)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertNull(bottomPanel(editor))
+        assertTrue(editor.binding.canvasView.isShown && !editor.binding.lnCropView.isShown)
 
         activity.onBackPressedDispatcher.onBackPressed()
         idle()

@@ -43,11 +43,13 @@ class SettingsTest {
     @Before
     fun setUp() = clearStore()
 
+    /** A night-mode change recreates the open activities, so it settles before they close. */
     @After
-    fun tearDown() = closeAll()
-
-    @After
-    fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    fun tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        idle()
+        closeAll()
+    }
 
     private fun openSettings(): MainActivity {
         val main = launchMain()
@@ -91,7 +93,9 @@ class SettingsTest {
         assertEquals("Dark", prefs.getCurrentTheme())
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        idle()
         ApplicationProvider.getApplicationContext<ScreenshotExpertApplication>().onCreate()
+        idle()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 

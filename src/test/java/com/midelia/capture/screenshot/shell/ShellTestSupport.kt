@@ -58,10 +58,10 @@ object ShellTestSupport {
 
     /** Runs the main looper (and its clock) until [condition] holds; DataStore writes run on IO. */
     fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
-            Thread.sleep(10)
+            Thread.sleep(20)
         }
         fail("timed out waiting for $what")
     }

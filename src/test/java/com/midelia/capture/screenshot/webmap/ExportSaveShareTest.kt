@@ -19,6 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.midelia.capture.screenshot.MainGraphDirections
 import com.midelia.capture.screenshot.R
+import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
 import com.midelia.capture.screenshot.databinding.ItemShareOptBinding
 import com.midelia.capture.screenshot.host.MediaStoreStandIn
 import com.midelia.capture.screenshot.ui.activities.MainActivity
@@ -38,8 +39,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.io.ByteArrayInputStream
+import java.io.File
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +126,32 @@ class ExportSaveShareTest {
         confirm.binding.buttonExit.performClick()
         idle()
         assertFalse(nav().currentDestination?.id == R.id.editorFragment)
+    }
+
+    @Test
+    fun withoutAutoSaveATempFileIsSharedUntilSaveAndDeletedOnLeaving() {
+        PreferenceRepository(activity).setShouldSaveToGallery(false)
+        clickExport()
+        exportDialog()!!.binding.btnOk.performClick()
+        waitFor { saveAndShare()?.binding?.ivResultImage?.isShown == true }
+        val temp = File(activity.cacheDir, "images").listFiles()!!.single()
+        assertEquals(0, imageCount())
+
+        clickShareOpt(R.string.share_opt_save)
+        waitFor { imageCount() == 1 }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(temp.exists())
+    }
+
+    @Test
+    fun sharingToAnAppThatIsNotInstalledSaysSo() {
+        exportThroughDialog(90, ExportSize.AUTO, ExportFormat.JPG)
+        // like a device, the host refuses activities that no installed app has
+        shadowOf(activity.application).checkActivities(true)
+        clickShareOpt(R.string.share_opt_telegram)
+        assertEquals("Telegram is not installed", ShadowToast.getTextOfLatestToast())
     }
 
     /** Export action, dialog choices, OK; returns the bytes of the image saved to the gallery. */
