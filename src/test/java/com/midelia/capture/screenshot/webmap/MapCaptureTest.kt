@@ -78,6 +78,33 @@ class MapCaptureTest {
     }
 
     /** Runs the main looper for 100 ms, frames (layout passes) included. */
+    @Test
+    fun withoutALastLocationTheMapFollowsAFreshOne() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId =
+            R.id.editScreenFragment
+        idle()
+        activity.findViewById<View>(R.id.layout_pdf).performClick()
+        idle()
+        val map = (current(activity) as MapCaptureFragment).childFragmentManager
+            .findFragmentById(R.id.map)!!.requireView() as TextView
+        assertTrue(map.text.toString(), map.text.startsWith("0.00000, 0.00000"))
+
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = -33.85678
+            longitude = 151.21530
+            time = System.currentTimeMillis()
+        })
+        idle()
+        assertTrue(map.text.toString(), map.text.startsWith("-33.85678, 151.21530"))
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun navHost(activity: MainActivity) =

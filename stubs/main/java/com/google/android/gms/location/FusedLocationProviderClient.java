@@ -3,7 +3,7 @@
  * provider (Google Play services), which no registry serves. Written from this app's calls only.
  * The locations come from Android's LocationManager: the last location is the newest last known
  * location of the enabled providers (null when there is none), and updates are that manager's
- * updates from the first enabled provider. Without a location permission the tasks fail with the
+ * updates from the enabled providers. Without a location permission the tasks fail with the
  * SecurityException. The tasks are the real Play services tasks.
  */
 package com.google.android.gms.location;
@@ -14,11 +14,10 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +29,7 @@ public class FusedLocationProviderClient {
 
     private final LocationManager locationManager;
 
-    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
+    private final Map<LocationCallback, List<LocationListener>> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         locationManager = (LocationManager) context.getApplicationContext()
@@ -52,46 +51,55 @@ public class FusedLocationProviderClient {
         }
     }
 
+    /**
+     * Listens to every enabled provider, as the fused provider combines them, until the request's
+     * number of updates has been delivered.
+     */
     public Task<Void> requestLocationUpdates(LocationRequest request,
             final LocationCallback callback, Looper looper) {
-        List<String> providers = locationManager.getProviders(true);
+        List<String> providers = new ArrayList<>(locationManager.getProviders(true));
+        providers.remove(LocationManager.PASSIVE_PROVIDER);
         if (providers.isEmpty()) {
             return Tasks.forException(new IllegalStateException("No location provider enabled"));
         }
-        removeListener(callback);
+        removeListeners(callback);
         final int[] remaining = {request.getNumUpdates()};
-        LocationListener listener = new LocationListener() {
-            @Override
-            public void onLocationChanged(@NonNull Location location) {
-                if (remaining[0] <= 0) {
-                    return;
-                }
-                remaining[0]--;
-                if (remaining[0] == 0) {
-                    removeListener(callback);
-                }
-                callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
-            }
-        };
+        List<LocationListener> registered = new ArrayList<>();
+        listeners.put(callback, registered);
         try {
-            locationManager.requestLocationUpdates(providers.get(0), MIN_TIME_MS, 0f, listener,
-                    looper);
+            for (String provider : providers) {
+                LocationListener listener = location -> {
+                    if (remaining[0] <= 0) {
+                        return;
+                    }
+                    remaining[0]--;
+                    if (remaining[0] == 0) {
+                        removeListeners(callback);
+                    }
+                    callback.onLocationResult(
+                            LocationResult.create(Collections.singletonList(location)));
+                };
+                locationManager.requestLocationUpdates(provider, MIN_TIME_MS, 0f, listener, looper);
+                registered.add(listener);
+            }
         } catch (SecurityException e) {
+            removeListeners(callback);
             return Tasks.forException(e);
         }
-        listeners.put(callback, listener);
         return Tasks.forResult(null);
     }
 
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
-        removeListener(callback);
+        removeListeners(callback);
         return Tasks.forResult(null);
     }
 
-    private void removeListener(LocationCallback callback) {
-        LocationListener listener = listeners.remove(callback);
-        if (listener != null) {
-            locationManager.removeUpdates(listener);
+    private void removeListeners(LocationCallback callback) {
+        List<LocationListener> registered = listeners.remove(callback);
+        if (registered != null) {
+            for (LocationListener listener : registered) {
+                locationManager.removeUpdates(listener);
+            }
         }
     }
 }

@@ -152,18 +152,22 @@ class MapCaptureFragment : Hilt_MapCaptureFragment<FragmentMapCaptureBinding>(Fr
                 animateCameraToLocation(location)
             }
 
-            locationProvider.lastLocation.addOnSuccessListener {
-                fetchLastKnownLocation(it)
-            }.addOnFailureListener {
-                // Runs only when reading the last location fails. It asks for a single update
-                // delivered on the main thread. A successful read that returns null leaves the
-                // camera where it is.
+            // Asks for a single update delivered on the main thread.
+            val requestFreshLocation = {
                 val locationRequest = LocationRequest.create().setNumUpdates(1)
                 locationProvider.requestLocationUpdates(
                     locationRequest,
                     locationCallback,
                     Looper.getMainLooper()
                 )
+            }
+
+            locationProvider.lastLocation.addOnSuccessListener {
+                // With no last location known yet, a fresh one is asked for, as when the read
+                // fails.
+                if (it != null) fetchLastKnownLocation(it) else requestFreshLocation()
+            }.addOnFailureListener {
+                requestFreshLocation()
             }
         }
     }

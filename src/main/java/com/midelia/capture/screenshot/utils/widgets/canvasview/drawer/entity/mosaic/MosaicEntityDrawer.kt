@@ -80,7 +80,7 @@ class MosaicEntityDrawer(
     //在底图上进行处理
     private fun prepareLayerEffect(background: Bitmap, config: MosaicConfig) {
         // Each effect has its own pool keyed by effect size. With effectSize 3, BLUR passes 30 to
-        // blur, PIXELATED passes 90 to pixelated and TRIANGLE uses radius 1.5f. The mask is then
+        // blur, PIXELATED passes 90 to pixelated and TRIANGLE uses shape fuzz 1.5f. The mask is then
         // read back from the same pool under key 3.
         when (config.effect) {
             //模糊底图并缓存
