@@ -121,6 +121,18 @@ class CaptureSession {
         fail("the DataStore did not finish its edits")
     }
 
+    /**
+     * Ends the test's session: the service is destroyed (its collectors would otherwise go on
+     * running in later tests), the DataStore finishes its edits and FileProvider forgets this
+     * test's data directory.
+     */
+    fun close() {
+        controller?.destroy()
+        controller = null
+        flushStore()
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+    }
+
     /** Lets the DataStore reads (IO thread) reach the service's collectors. */
     fun settle() = repeat(20) {
         idle(20)

@@ -60,7 +60,7 @@ class ScreenCaptureServiceTest {
 
     @After
     fun tearDown() {
-        session.flushStore()
+        session.close()
         System.clearProperty("host.screen")
     }
 

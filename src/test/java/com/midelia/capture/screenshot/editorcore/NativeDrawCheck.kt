@@ -82,12 +82,43 @@ class NativeDrawCheck {
             val to = PointF(col * cw + cw * 0.8f, top + rh * 0.6f)
             if (type == DrawType.ERASER) { from.set(0f, photoTop + rh * 1.5f); to.set(canvas.width.toFloat(), photoTop + rh * 1.55f) }
             drag(canvas, from, to)
+            if (type == DrawType.TRIANGLE || type == DrawType.CURVE || type == DrawType.FOCUS) {
+                val sel = canvas.javaClass.getDeclaredField("selectedEntity").apply { isAccessible = true }.get(canvas)
+                var handle: PointF? = null
+                for (y in 0 until canvas.height step 3) for (x in 0 until canvas.width step 3) {
+                    val p = PointF(x.toFloat(), y.toFloat())
+                    val hit = when (sel) {
+                        is com.midelia.capture.screenshot.utils.widgets.entity.drawable.drag.triangle.TriangleEntity -> sel.isOnThirdPoint(p)
+                        is com.midelia.capture.screenshot.utils.widgets.entity.drawable.drag.square.FocusEntity -> sel.isOnFocusPoint(p)
+                        else -> false
+                    }
+                    if (handle == null && hit) handle = p
+                }
+                println("NATIVE $type handle=$handle sel=$sel")
+                if (handle != null) drag(canvas, handle!!, PointF(handle!!.x + 60f, handle!!.y - 80f))
+            }
             // deselect by tapping empty corner
             tap(canvas, PointF(canvas.width - 2f, 2f))
             println("NATIVE $type from=$from to=$to")
         }
         panel.findViewById<View>(R.id.iv_accept).performClick()
         idle()
+        menu.findViewHolderForAdapterPosition((menu.adapter as EditorAdapter).currentList.indexOfFirst { it.action == MenuAction.TEXT })!!.itemView.performClick()
+        idle()
+        val input = editor.childFragmentManager.findFragmentByTag("TextInputFragment") as com.midelia.capture.screenshot.ui.edit.editor.presentation.text.TextInputDialogFragment
+        input.binding.edtInput.setText("Hello editor")
+        input.binding.ivActionDone.performClick()
+        idle()
+        val tpanel = editor.childFragmentManager.findFragmentById(R.id.fl_bottom) as com.midelia.capture.screenshot.ui.edit.editor.presentation.text.TextConfigFragment
+        tpanel.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_root).currentItem = 1
+        idle(); idle()
+        val border = tpanel.childFragmentManager.findFragmentByTag("f1")!!
+        val types = border.requireView().findViewById<RecyclerView>(R.id.rv_border_type)
+        types.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        idle()
+        val screen0 = Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888)
+        activity.window.decorView.draw(android.graphics.Canvas(screen0))
+        File("/tmp/ec/native_text_panel.png").outputStream().use { screen0.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val out = canvas.getExportBitmap()!!
         File("/tmp/ec/native_export.png").outputStream().use { out.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val screen = Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888)

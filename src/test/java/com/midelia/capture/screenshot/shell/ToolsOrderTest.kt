@@ -67,14 +67,14 @@ class ToolsOrderTest {
         assertEquals(reordered, editorTools())
 
         // the row now at position 0 is DRAW: its switch turns DRAW off
-        list.scrollToPosition(0)
-        repeat(40) { idle(); Thread.sleep(50) }
-        println("DBG " + (list.adapter as ToolsOrderAdapter).currentList.map { it.tool } + " " + (0..2).map { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tv_tool_name)?.text } + " attached=" + list.isAttachedToWindow + " h=" + list.height + " " + main.lifecycle.currentState)
-        Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { it.className.contains("Diff") || it.className.contains("AsyncListDiffer") }) println("DBGT " + t.name + "\n  " + st.take(25).joinToString("\n  ")) }
         waitFor("adapter follows the drag") {
-            (list.adapter as ToolsOrderAdapter).currentList.first().tool == MenuAction.DRAW &&
-                list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_tool_name)
-                    ?.text == main.getString(R.string.editor_draw)
+            (list.adapter as ToolsOrderAdapter).currentList.first().tool == MenuAction.DRAW
+        }
+        // the list keeps its anchor row in view, so the moved first row may sit above it
+        list.scrollToPosition(0)
+        waitFor("first row shows it") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_tool_name)
+                ?.text == main.getString(R.string.editor_draw)
         }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<SwitchCompat>(R.id.sw_tool).performClick()
         idle()

@@ -25,6 +25,7 @@ import com.midelia.capture.screenshot.ui.edit.editor.presentation.EditorFragment
 import com.midelia.capture.screenshot.ui.edit.mapcapture.MapCaptureFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,81 +37,76 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MapCaptureTest {
 
-    @Test
-    fun mapShowsTheLocationAndCaptureOpensTheEditor() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+    private val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun grantLocation() {
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setLastKnownLocation(
-            LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 48.85837
-                longitude = 2.29448
-                time = System.currentTimeMillis()
-            }
-        )
+    }
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId =
-            R.id.editScreenFragment
-        idle()
-        activity.findViewById<View>(R.id.layout_pdf).performClick()
-        idle()
-        val mapFragment = current(activity) as MapCaptureFragment
-        val map = mapFragment.childFragmentManager.findFragmentById(R.id.map)!!.requireView() as TextView
+    @Test
+    fun mapShowsTheLocationAndCaptureOpensTheEditor() {
+        shadowOf(locationManager).setLastKnownLocation(
+            LocationManager.GPS_PROVIDER, location(48.85837, 2.29448)
+        )
+        val map = openMap()
         assertTrue(map.text.toString(), map.text.startsWith("48.85837, 2.29448"))
         assertTrue(map.text.toString(), map.text.contains("my location on"))
 
         shadowOf(activity).clickMenuItem(R.id.action_capture)
         idle()
 
-        assertEquals(R.id.editorFragment, nav(activity).currentDestination?.id)
-        val key = nav(activity).currentBackStackEntry!!.arguments!!.getString("bgBitmapKey")!!
+        assertEquals(R.id.editorFragment, nav().currentDestination?.id)
+        val key = nav().currentBackStackEntry!!.arguments!!.getString("bgBitmapKey")!!
         val snapshot = ViewModelProvider(activity)[ArgumentsVM::class.java].getArg<Bitmap>(key)!!
         assertEquals(map.width, snapshot.width)
         assertEquals(map.height, snapshot.height)
-        val background = (current(activity) as EditorFragment).binding.canvasView.getExportBitmap()!!
+        val background = (current() as EditorFragment).binding.canvasView.getExportBitmap()!!
         assertEquals(snapshot.width, background.width)
         assertEquals(snapshot.height, background.height)
     }
 
-    /** Runs the main looper for 100 ms, frames (layout passes) included. */
     @Test
     fun withoutALastLocationTheMapFollowsAFreshOne() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-        )
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val map = openMap()
+        assertTrue(map.text.toString(), map.text.startsWith("0.00000, 0.00000"))
+
+        shadowOf(locationManager).simulateLocation(location(-33.85678, 151.2153))
+        idle()
+        assertTrue(map.text.toString(), map.text.startsWith("-33.85678, 151.21530"))
+    }
+
+    /** Edit tab > map tile; returns the map placeholder. */
+    private fun openMap(): TextView {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId =
             R.id.editScreenFragment
         idle()
         activity.findViewById<View>(R.id.layout_pdf).performClick()
         idle()
-        val map = (current(activity) as MapCaptureFragment).childFragmentManager
-            .findFragmentById(R.id.map)!!.requireView() as TextView
-        assertTrue(map.text.toString(), map.text.startsWith("0.00000, 0.00000"))
-
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = -33.85678
-            longitude = 151.21530
-            time = System.currentTimeMillis()
-        })
-        idle()
-        assertTrue(map.text.toString(), map.text.startsWith("-33.85678, 151.21530"))
+        val mapFragment = current() as MapCaptureFragment
+        return mapFragment.childFragmentManager.findFragmentById(R.id.map)!!.requireView() as TextView
     }
 
+    private fun location(latitude: Double, longitude: Double) =
+        Location(LocationManager.GPS_PROVIDER).also {
+            it.latitude = latitude
+            it.longitude = longitude
+            it.time = System.currentTimeMillis()
+        }
+
+    /** Runs the main looper for 100 ms, frames (layout passes) included. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    private fun navHost(activity: MainActivity) =
+    private fun navHost() =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-    private fun nav(activity: MainActivity): NavController = navHost(activity).navController
+    private fun nav(): NavController = navHost().navController
 
-    private fun current(activity: MainActivity) = navHost(activity).childFragmentManager.primaryNavigationFragment
+    private fun current() = navHost().childFragmentManager.primaryNavigationFragment
 }
