@@ -150,9 +150,10 @@ class CaptureSession {
         fail("timed out waiting for $what")
     }
 
-    /** The overlay windows the app has added. */
+    /** The overlay windows the app has added (the host's window list also holds activities' windows). */
     fun overlays(): List<View> =
         Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views
+            .filter { (it.layoutParams as? WindowManager.LayoutParams)?.type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY }
 
     /** The shown overlay window holding the view with this id, or null. */
     fun overlay(id: Int): View? = overlays().firstOrNull { it.visibility == View.VISIBLE && it.findViewById<View>(id) != null }
