@@ -8,6 +8,7 @@
 package com.midelia.capture.screenshot.capture
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -16,6 +17,7 @@ import android.hardware.SensorManager
 import android.media.MediaActionSound
 import android.media.projection.IMediaProjection
 import android.media.projection.MediaProjectionManager
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaActionSound
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowSettings
@@ -335,6 +338,11 @@ class ScreenCaptureServiceTest {
         bar.findViewById<View>(R.id.btn_stitch_add).performClick()
         val prompt = shadowOf(session.service!!).nextStartedActivity
         assertTrue("no scroller yet: ask for it", prompt.getBooleanExtra("prompt_user_for_accessibility", false))
+        val transparent = Robolectric.buildActivity(TransparentActivity::class.java, prompt).setup().get()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        session.idle(50)
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(transparent).nextStartedActivity.action)
+        assertTrue(transparent.isFinishing)
 
         val scroller = Robolectric.buildService(AutoScrollAccessibilityService::class.java).create().get()
         ReflectionHelpers.callInstanceMethod<Unit>(scroller, "onServiceConnected")

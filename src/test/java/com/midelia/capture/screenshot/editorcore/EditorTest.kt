@@ -191,6 +191,8 @@ class EditorTest {
         fun length() = drawnPoints(line).let { (a, b) -> Math.hypot((b.x - a.x).toDouble(), (b.y - a.y).toDouble()) }
         fun middle() = drawnPoints(line).let { (a, b) -> PointF((a.x + b.x) / 2, (a.y + b.y) / 2) }
         val fitted = length()
+        // The panel has closed, so the canvas is taller now; the photo and the line stay centred.
+        c.set(canvas.width / 2f, canvas.height / 2f)
 
         // Spreading two fingers around the line's middle zooms in around them.
         pinch(canvas, c, 200f, 400f, PointF(0f, 0f))
@@ -486,6 +488,8 @@ class EditorTest {
 
     /** Two fingers on a horizontal line through [center], from [fromSpan] to [toSpan] apart, moving by [shift]. */
     private fun pinch(view: View, center: PointF, fromSpan: Float, toSpan: Float, shift: PointF) {
+        // Well apart from the previous touch, so the first finger is not taken for a double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val t = SystemClock.uptimeMillis()
         fun event(time: Long, action: Int, span: Float, dx: Float, dy: Float, count: Int = 2): MotionEvent {
             val props = Array(count) { i -> MotionEvent.PointerProperties().apply { id = i } }
