@@ -1,8 +1,8 @@
 /*
  * Rules the editor's jobs rest on: a one-shot LiveData event reaches its observer once, and the
  * drag detector that moves entities, draws shapes and pans the photo starts on the first move,
- * reports movement between events without a jump when a finger lands or lifts, and ends only a
- * drag it began.
+ * reports movement between events without a jump when a finger lands or lifts, ends only a
+ * drag it began, and also works when it is fed only the two-finger part of a gesture.
  */
 package com.midelia.capture.screenshot.editorcore
 
@@ -96,6 +96,30 @@ class EditorRulesTest {
         assertEquals(0, ends)
     }
 
+    @Test
+    fun aDragFedOnlyItsTwoFingerEventsStartsAtTheSecondFingerAndEndsWithTheNextGesture() {
+        val calls = mutableListOf<String>()
+        val detector = DragGestureDetector(ApplicationProvider.getApplicationContext(),
+            object : DragGestureDetector.SimpleOnDragGestureListener() {
+                override fun onDrag(detector: DragGestureDetector): Boolean {
+                    calls += "drag ${detector.delta}"; return true
+                }
+                override fun onDragEnd(detector: DragGestureDetector) { calls += "end" }
+            })
+        // As the photo's pan gets them in a tool mode: no down and no up event.
+        detector.onTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+            PointF(0f, 0f), PointF(20f, 0f), downTime = 1L))
+        detector.onTouchEvent(event(MotionEvent.ACTION_MOVE, PointF(4f, 6f), PointF(24f, 6f), downTime = 1L))
+        detector.onTouchEvent(event(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+            PointF(4f, 6f), PointF(24f, 6f), downTime = 1L))
+        assertEquals(listOf("drag PointF(4.0, 6.0)"), calls)
+
+        detector.onTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+            PointF(50f, 50f), PointF(70f, 50f), downTime = 2L))
+        detector.onTouchEvent(event(MotionEvent.ACTION_MOVE, PointF(51f, 50f), PointF(71f, 50f), downTime = 2L))
+        assertEquals(listOf("drag PointF(4.0, 6.0)", "end", "drag PointF(1.0, 0.0)"), calls)
+    }
+
     private class Owner : LifecycleOwner {
         val registry = LifecycleRegistry(this)
         override val lifecycle: Lifecycle get() = registry
@@ -103,9 +127,9 @@ class EditorRulesTest {
 
     private fun startedOwner() = Owner().also { it.registry.handleLifecycleEvent(Lifecycle.Event.ON_START) }
 
-    private fun event(action: Int, vararg points: PointF): MotionEvent {
+    private fun event(action: Int, vararg points: PointF, downTime: Long = 0L): MotionEvent {
         val props = Array(points.size) { i -> MotionEvent.PointerProperties().apply { id = i } }
         val coords = Array(points.size) { i -> MotionEvent.PointerCoords().apply { x = points[i].x; y = points[i].y } }
-        return MotionEvent.obtain(0L, 0L, action, points.size, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        return MotionEvent.obtain(downTime, downTime, action, points.size, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
     }
 }

@@ -2,7 +2,8 @@
  * Turns touch events into a drag: the focal point (the average of the pointers) at the down event
  * is the first touch, the first move asks the listener to begin, and each later move reports the
  * movement since the previous event. A pointer going down or up resets the reference point so the
- * focal point's jump is not reported as movement. Up or cancel ends the drag.
+ * focal point's jump is not reported as movement. Up or cancel ends the drag. A caller that passes
+ * only multi-finger events starts tracking at the second finger's down event.
  */
 package com.midelia.capture.screenshot.utils.widgets.gestures;
 
@@ -20,6 +21,7 @@ public class DragGestureDetector {
     private final PointF delta = new PointF();
 
     private boolean tracking = false;
+    private long downTime = 0L;
     private boolean inProgress = false;
 
     public DragGestureDetector(Context context, OnDragGestureListener listener) {
@@ -46,14 +48,21 @@ public class DragGestureDetector {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
+        // A caller may pass only the multi-finger part of a gesture (no down or up event), so a
+        // gesture is also told apart by its down time: an event of another gesture ends the old
+        // drag and starts tracking the new one.
+        if (tracking && event.getDownTime() != downTime) {
+            if (inProgress) listener.onDragEnd(this);
+            reset();
+        }
+        if (!tracking && event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+            start(event);
+            return true;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 reset();
-                PointF focal = focalPoint(event, -1);
-                firstTouch = new PointF(focal.x, focal.y);
-                currentTouch = new PointF(focal.x, focal.y);
-                previousTouch.set(focal);
-                tracking = true;
+                start(event);
                 break;
             }
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -75,7 +84,8 @@ public class DragGestureDetector {
                 if (!inProgress) {
                     inProgress = listener.onDragBegin(this);
                     if (!inProgress) {
-                        // A refused drag is not offered again until the next down event.
+                        // A refused drag is not offered again until another finger lands or the
+                        // next gesture starts.
                         tracking = false;
                         break;
                     }
@@ -98,6 +108,15 @@ public class DragGestureDetector {
                 break;
         }
         return true;
+    }
+
+    private void start(MotionEvent event) {
+        PointF focal = focalPoint(event, -1);
+        firstTouch = new PointF(focal.x, focal.y);
+        currentTouch = new PointF(focal.x, focal.y);
+        previousTouch.set(focal);
+        downTime = event.getDownTime();
+        tracking = true;
     }
 
     private void reset() {
