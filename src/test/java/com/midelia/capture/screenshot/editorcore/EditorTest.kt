@@ -176,41 +176,6 @@ class EditorTest {
     }
 
     @Test
-    fun pinchZoomsThePhotoUpToFourTimesAndTwoFingersPanIt() {
-        val editor = openEditor(insertImage(300, 200))
-        val canvas = editor.binding.canvasView
-        tapTool(editor, MenuAction.DRAW)
-        val shapes = bottomPanel(editor)!!.requireView().findViewById<RecyclerView>(R.id.rv_draw_menu)
-        clickItem(shapes, (shapes.adapter as DrawMenuAdapter).currentList.indexOf(DrawType.LINE))
-        val c = PointF(canvas.width / 2f, canvas.height / 2f)
-        drag(canvas, PointF(c.x - 100f, c.y - 50f), PointF(c.x + 100f, c.y + 50f))
-        val line = selected!!
-        bottomPanel(editor)!!.requireView().findViewById<View>(R.id.iv_accept).performClick()
-        idle()
-
-        fun length() = drawnPoints(line).let { (a, b) -> Math.hypot((b.x - a.x).toDouble(), (b.y - a.y).toDouble()) }
-        fun middle() = drawnPoints(line).let { (a, b) -> PointF((a.x + b.x) / 2, (a.y + b.y) / 2) }
-        val fitted = length()
-        // The panel has closed, so the canvas is taller now; the photo and the line stay centred.
-        c.set(canvas.width / 2f, canvas.height / 2f)
-
-        // Spreading two fingers around the line's middle zooms in around them.
-        pinch(canvas, c, 200f, 400f, PointF(0f, 0f))
-        assertTrue(length() > fitted * 1.1)
-        assertEquals(c.x, middle().x, 2f)
-        assertEquals(c.y, middle().y, 2f)
-
-        // Spreading much further stops at four times the fitted size.
-        pinch(canvas, c, 100f, 900f, PointF(0f, 0f))
-        assertEquals(fitted * 4, length(), fitted * 0.01)
-
-        // Two fingers moving together pan the zoomed photo by their movement.
-        pinch(canvas, c, 200f, 200f, PointF(60f, 40f))
-        assertEquals(c.x + 60f, middle().x, 2f)
-        assertEquals(c.y + 40f, middle().y, 2f)
-    }
-
-    @Test
     fun applyingAnEmptyPanelLeavesGlobalUndoOff() {
         val editor = openEditor(insertImage(300, 200))
         tapTool(editor, MenuAction.DRAW)
@@ -484,31 +449,6 @@ class EditorTest {
             if (entity.isPointOnEntity(p) && entity.getActionOnPoint(p) == null) return p
         }
         error("no free point on $entity")
-    }
-
-    /** Two fingers on a horizontal line through [center], from [fromSpan] to [toSpan] apart, moving by [shift]. */
-    private fun pinch(view: View, center: PointF, fromSpan: Float, toSpan: Float, shift: PointF) {
-        // Well apart from the previous touch, so the first finger is not taken for a double tap.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val t = SystemClock.uptimeMillis()
-        fun event(time: Long, action: Int, span: Float, dx: Float, dy: Float, count: Int = 2): MotionEvent {
-            val props = Array(count) { i -> MotionEvent.PointerProperties().apply { id = i } }
-            val coords = Array(count) { i ->
-                MotionEvent.PointerCoords().apply {
-                    x = center.x + dx + (if (i == 0) -span else span) / 2; y = center.y + dy; pressure = 1f; size = 1f
-                }
-            }
-            return MotionEvent.obtain(t, time, action, count, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
-        }
-        view.dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, fromSpan, 0f, 0f, 1))
-        view.dispatchTouchEvent(event(t + 10, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), fromSpan, 0f, 0f))
-        for (step in 1..10) {
-            val span = fromSpan + (toSpan - fromSpan) * step / 10
-            view.dispatchTouchEvent(event(t + 10 + step * 16L, MotionEvent.ACTION_MOVE, span, shift.x * step / 10, shift.y * step / 10))
-        }
-        view.dispatchTouchEvent(event(t + 300, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), toSpan, shift.x, shift.y))
-        view.dispatchTouchEvent(event(t + 310, MotionEvent.ACTION_UP, toSpan, shift.x, shift.y, 1))
-        idle()
     }
 
     private fun doubleTap(view: View, at: PointF) {

@@ -199,7 +199,8 @@ class ScreenshotsTabTest {
         assertEquals("alpha.png", text(R.id.tv_file_name))
         // A tap on the image hides the bars, another shows them again.
         val image = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!
-            .itemView.findViewById<View>(R.id.iv_screenshot)
+            .itemView.findViewById<android.widget.ImageView>(R.id.iv_screenshot)
+        waitUntil { image.drawable != null } // the zoomable view takes taps once its image is loaded
         tap(image)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.action_layout).visibility)
         tap(image)
