@@ -8,6 +8,7 @@ package com.midelia.capture.screenshot.collage
 
 import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.net.Uri
@@ -28,6 +29,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.midelia.capture.screenshot.MainGraphDirections
 import com.midelia.capture.screenshot.R
+import com.midelia.capture.screenshot.utils.Constants
 import com.midelia.capture.screenshot.domain.models.GalleryPhoto
 import com.midelia.capture.screenshot.host.MediaStoreStandIn
 import com.midelia.capture.screenshot.ui.activities.MainActivity
@@ -94,7 +96,8 @@ class EditTabCollageTest {
     fun openedFromTheNotificationItPicksAPhotoOnce() {
         insertImage(300, 200)
         openEditTab()
-        navController().navigate(R.id.editScreenFragment, bundleOf("fromNotificationsPickPhoto" to true))
+        // The notification's edit button (MainActivity, singleTop).
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra(Constants.EDIT_FROM_NOTIFICATIONS, true))
         val select = waitForFragment<SelectPhotoFragment>()
         waitFor { gridAdapter(select).itemCount == 1 }
         // Single-photo mode for the editor: no strip of chosen photos.

@@ -18,6 +18,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
@@ -128,7 +129,9 @@ class MainActivity : Hilt_MainActivity() {
             intent.getBooleanExtra(Constants.HOME_FROM_NOTIFICATIONS, false) ->
                 bottomNavigation.selectedItemId = R.id.homeScreenFragment
             intent.getBooleanExtra(Constants.EDIT_FROM_NOTIFICATIONS, false) ->
-                bottomNavigation.selectedItemId = R.id.editScreenFragment
+                navController.navigate(
+                    R.id.editScreenFragment, bundleOf("fromNotificationsPickPhoto" to true)
+                )
             intent.hasExtra(Constants.EDIT_FROM_CAPTURED_SCREENSHOT_PATH) ->
                 navController.navigate(
                     MainGraphDirections.actionGlobalEditorFragment(
