@@ -46,7 +46,7 @@ abstract class BaseMediaFragment<VB : ViewBinding>(
                         }
                     }
 
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE -> {
+                    Manifest.permission.READ_EXTERNAL_STORAGE -> {
                         if (it.value) {
                             onGalleryAvailableToOpen()
                         } else {
