@@ -8,7 +8,7 @@
  * a touch down and up, as the floating button wants).
  * The host stands in for the device: overlays are allowed, the screen capture consent is granted
  * (ScreenCaptureStandIn; -Dhost.screen=<image file> is what the screen shows) and the services the
- * app starts are run.
+ * app starts are run, and reported running until they stop themselves (RunningServicesStandIn).
  */
 package com.midelia.capture.screenshot
 

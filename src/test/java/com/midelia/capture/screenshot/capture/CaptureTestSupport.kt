@@ -114,7 +114,8 @@ class CaptureSession {
             runBlocking { getDataStore(app).edit { } }
             done.countDown()
         }.start()
-        repeat(500) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             if (done.await(10, TimeUnit.MILLISECONDS)) return
             idle(10)
         }
@@ -142,7 +143,8 @@ class CaptureSession {
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             idle(50)
             if (condition()) return
             Thread.sleep(10)

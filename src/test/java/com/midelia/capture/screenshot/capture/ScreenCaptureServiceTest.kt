@@ -107,7 +107,8 @@ class ScreenCaptureServiceTest {
     }
 
     @Test
-    fun tapShowsThePreviewAndSaveWritesAPngWithThePrefix() {
+    fun tapShowsThePreviewAndSaveWritesAPngOfTheScreenWithThePrefix() {
+        val screen = ImageIO.read(CaptureSession.screenWithNoise(320, 470))
         session.put("file_prefix", "Shot")
         session.start()
 
@@ -119,6 +120,8 @@ class ScreenCaptureServiceTest {
         val saved = session.savedImages()
         assertEquals(1, saved.size)
         assertTrue(saved.keys.single(), saved.keys.single().matches(Regex("Shot_\\d{8}_\\d{6}\\.png")))
+        val image = ImageIO.read(saved.values.single())
+        listOf(5 to 5, 160 to 235).forEach { (x, y) -> assertEquals(screen.getRGB(x, y), image.getRGB(x, y)) }
         assertNull(session.overlay(R.id.cropImageView))
         assertNotNull("the saved shot shows in the mini preview", session.overlay(R.id.screenshot_imageview))
         assertNotNull(floatingButton())

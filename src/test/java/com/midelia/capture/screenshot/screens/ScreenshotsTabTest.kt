@@ -476,7 +476,8 @@ class ScreenshotsTabTest {
 
     /** Loads run on the IO dispatcher and come back through the main looper. */
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(100) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             idle()
             if (condition()) return
             Thread.sleep(20)

@@ -108,6 +108,7 @@ class HomeScreenTest {
     fun captureSwitchRunsPermissionChainStartsServiceAndShowsHints() {
         ShadowSettings.setCanDrawOverlays(true)
         put("is_floating_button_enabled", true)
+        put("is_shake_sens_button_enabled", true)
         val main = launchMain()
         waitFor("floating switch restored") { main.switch(R.id.floating_button_switch).isChecked }
         startedServiceActions()
@@ -120,7 +121,9 @@ class HomeScreenTest {
         val start = shadowOf(app as android.app.Application).nextStartedService
         assertEquals(ServiceActions.START.toString(), start.action)
         assertEquals(Activity.RESULT_OK, start.getIntExtra("resultcode", 0))
-        assertTrue(ServiceActions.SHOW_FLOATING_BUTTON.toString() in startedServiceActions())
+        val followUps = startedServiceActions()
+        assertTrue(ServiceActions.SHOW_FLOATING_BUTTON.toString() in followUps)
+        assertTrue("the started service counts as running", ServiceActions.START_SHAKE_TO_CAPTURE.toString() in followUps)
 
         // first run: the two hint dialogs, the second one's button ends them for good
         latestDialog(main).findViewById<android.view.View>(R.id.next_button).performClick()
@@ -130,7 +133,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun deniedScreenCaptureConsentUnchecksSwitchAndOffersRetry() {
+    fun deniedScreenCaptureConsentUnchecksSwitchAndAGrantedRetryTurnsItOn() {
         ShadowSettings.setCanDrawOverlays(true)
         val main = launchMain()
         main.switch(R.id.screen_capture_switch).performClick()
@@ -143,7 +146,13 @@ class HomeScreenTest {
         val alert = latestDialog(main) as AlertDialog
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals(consent.intent.component, shadowOf(main).nextStartedActivityForResult.intent.component)
+        val again = shadowOf(main).nextStartedActivityForResult
+        assertEquals(consent.intent.component, again.intent.component)
+        shadowOf(main).receiveResult(again.intent, Activity.RESULT_OK, Intent("consent"))
+        idle()
+
+        assertTrue(main.switch(R.id.screen_capture_switch).isChecked)
+        assertEquals(listOf(ServiceActions.START.toString()), startedServiceActions())
     }
 
     @Test

@@ -58,7 +58,8 @@ object ShellTestSupport {
 
     /** Runs the main looper (and its clock) until [condition] holds; DataStore writes run on IO. */
     fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)

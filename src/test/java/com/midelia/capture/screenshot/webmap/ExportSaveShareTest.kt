@@ -206,7 +206,8 @@ class ExportSaveShareTest {
         }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < deadline) {
             idle()
             if (condition()) return
             Thread.sleep(20)

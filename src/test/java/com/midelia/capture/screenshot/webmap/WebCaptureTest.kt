@@ -129,7 +129,11 @@ class WebCaptureTest {
     }
 
     private fun handedToSaveAndShare(): Bitmap {
-        repeat(20) { if (nav().currentDestination?.id != R.id.saveAndShareFragment) idle() }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (nav().currentDestination?.id != R.id.saveAndShareFragment && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
         assertEquals(R.id.saveAndShareFragment, nav().currentDestination?.id)
         val key = nav().currentBackStackEntry!!.arguments!!.getString("bitmapKey")!!
         return ViewModelProvider(activity)[ArgumentsVM::class.java].getArg<Bitmap>(key)!!

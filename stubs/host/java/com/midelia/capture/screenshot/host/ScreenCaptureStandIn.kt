@@ -29,6 +29,7 @@ import android.os.Handler
 import android.content.Intent
 import android.view.Surface
 import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -113,7 +114,9 @@ class ShadowScreenImage : ShadowImageReader.ShadowSurfaceImage() {
     protected fun getPlanes(): Array<Image.Plane> {
         val width = realImage.width
         val height = realImage.height
-        val buffer = ByteBuffer.allocate(width * height * 4)
+        // In native order from the start: the plane keeps the buffer in native order, and the
+        // host's bitmaps read and write whole pixels in the buffer's order.
+        val buffer = ByteBuffer.allocate(width * height * 4).order(ByteOrder.nativeOrder())
         ScreenCaptureStandIn.screen(width, height).copyPixelsToBuffer(buffer)
         buffer.rewind()
         val planeClass = Class.forName("android.media.ImageReader\$SurfaceImage\$SurfacePlane")

@@ -186,7 +186,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment() {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 if (shouldShowRationale) {
-                    checkExternalStoragePermission()
+                    binding.screenCaptureSwitch.isChecked = true
                 } else {
                     requireContext().openAppSettings()
                 }
@@ -197,7 +197,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment() {
 
     /**
      * Needs both RESULT_OK and non-null data. Any other result unchecks the switch, and retry
-     * launches the consent dialog again.
+     * checks it again, whose listener runs the chain to the consent dialog again.
      */
     private fun handleScreenCaptureResult(resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK && data != null) {
@@ -211,7 +211,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment() {
                 getString(R.string.retry),
                 getString(R.string.cancel),
                 positiveCallback = {
-                    checkScreenCapturePermission()
+                    binding.screenCaptureSwitch.isChecked = true
                 },
                 negativeCallback = {}
             )
@@ -219,8 +219,8 @@ class HomeScreenFragment : Hilt_HomeScreenFragment() {
     }
 
     /**
-     * Unchecks the capture switch, which fires its listener and sends STOP. Retry starts again
-     * from the overlay check.
+     * Unchecks the capture switch, which fires its listener and sends STOP. Retry checks it again,
+     * which starts again from the overlay check.
      */
     private fun handleOverlayPermissionDenied() {
         binding.screenCaptureSwitch.isChecked = false
@@ -231,7 +231,7 @@ class HomeScreenFragment : Hilt_HomeScreenFragment() {
             getString(R.string.retry),
             getString(R.string.cancel),
             positiveCallback = {
-                checkOverlayPermission()
+                binding.screenCaptureSwitch.isChecked = true
             },
             negativeCallback = {}
         )
