@@ -7,7 +7,6 @@
 package com.midelia.capture.screenshot.shell
 
 import android.app.Activity
-import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -21,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import com.midelia.capture.screenshot.R
 import com.midelia.capture.screenshot.data.repositories.PreferenceRepository
+import com.midelia.capture.screenshot.host.RunningServicesStandIn
 import com.midelia.capture.screenshot.services.ScreenCaptureService
 import com.midelia.capture.screenshot.shell.ShellTestSupport.chooseInLatestDialog
 import com.midelia.capture.screenshot.shell.ShellTestSupport.clearStore
@@ -61,12 +61,8 @@ class HomeScreenTest {
     private fun Activity.switch(id: Int) = findViewById<SwitchCompat>(id)
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun markServiceRunning() {
-        val info = ActivityManager.RunningServiceInfo().apply {
-            service = ComponentName(app, ScreenCaptureService::class.java)
-        }
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(info))
-    }
+    private fun markServiceRunning() =
+        RunningServicesStandIn.setRunning(ComponentName(app, ScreenCaptureService::class.java), true)
 
     private fun startedServiceActions(): List<String?> =
         generateSequence { shadowOf(app as android.app.Application).nextStartedService }.map { it.action }.toList()
