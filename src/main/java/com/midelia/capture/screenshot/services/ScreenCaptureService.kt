@@ -143,7 +143,8 @@ class ScreenCaptureService : Hilt_ScreenCaptureService() {
     private var virtualDisplay: VirtualDisplay? = null
     private var latestImage: Image? = null
     private var nextImage: CompletableDeferred<Unit>? = null
-    private val captureSound by lazy { MediaActionSound() }
+    private val captureSoundHolder = lazy { MediaActionSound() }
+    private val captureSound by captureSoundHolder
 
     private var isStitching = false
     private var isVerticalStitch = true
@@ -205,6 +206,7 @@ class ScreenCaptureService : Hilt_ScreenCaptureService() {
 
     override fun onDestroy() {
         if (isSessionRunning) tearDown()
+        if (captureSoundHolder.isInitialized()) captureSound.release()
         scope.cancel()
         super.onDestroy()
     }
