@@ -65,5 +65,5 @@ class MainActivityViewModel @Inject constructor(
 
     fun getBoolean(key: String, defaultValue: Boolean = false): StateFlow<Boolean> =
         preferencesManager.getBoolean(key,defaultValue)
-            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, defaultValue)
 }
