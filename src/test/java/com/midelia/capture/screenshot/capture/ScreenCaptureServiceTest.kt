@@ -44,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
@@ -355,6 +356,16 @@ class ScreenCaptureServiceTest {
         assertNull("the overlays are hidden while the screen scrolls", session.overlay(R.id.btn_stitch_add))
         swipe.callback().onCompleted(swipe.description())
         session.waitFor("capture after the scroll") { strip.adapter!!.itemCount == 2 }
+    }
+
+    @Test
+    fun cancellingTheAccessibilityPromptClosesTransparentActivity() {
+        val prompt = Intent(RuntimeEnvironment.getApplication(), TransparentActivity::class.java)
+            .putExtra("prompt_user_for_accessibility", true)
+        val transparent = Robolectric.buildActivity(TransparentActivity::class.java, prompt).setup().get()
+        ShadowDialog.getLatestDialog().cancel()
+        session.idle(50)
+        assertTrue(transparent.isFinishing)
     }
 
     @Test

@@ -83,6 +83,7 @@ class TransparentActivity : AppCompatActivity() {
                 finish()
             }
             .setNegativeButton(getString(R.string.cancel)) { _, _ -> finish() }
+            .setOnCancelListener { finish() }
             .show()
     }
 
