@@ -26,7 +26,8 @@ class ArgumentsVM @Inject constructor() : BaseViewModel() {
     fun putArg(key: String, value: Any) {
         // An existing value is cleared first so a Bitmap being replaced gets recycled instead of
         // leaking.
-        if (argumentStore[key] != null) {
+        val existing = argumentStore[key]
+        if (existing != null && existing !== value) {
             clearArg(key)
         }
         argumentStore[key] = value
@@ -59,9 +60,9 @@ class ArgumentsVM @Inject constructor() : BaseViewModel() {
 
     fun clearArgs(receiver: KClass<*>) {
         argumentStore.forEachKey {
-            // Matches any key whose text contains the class's string form, which keys built by
-            // createArgKey for that class always do.
-            if (it.contains(receiver.toString())) clearArg(it)
+            // Matches any key whose text contains the class's string form followed by the name
+            // separator, which keys built by createArgKey for that class always do.
+            if (it.contains("${receiver}_")) clearArg(it)
         }
     }
 
