@@ -10,6 +10,7 @@ package com.midelia.capture.screenshot.ui.base
 
 import android.Manifest
 import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
@@ -29,6 +30,19 @@ abstract class BaseMediaFragment<VB : ViewBinding>(
      * the first camera launch.
      */
     private var latestTmpUri: Uri? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (latestTmpUri == null) {
+            @Suppress("DEPRECATION")
+            latestTmpUri = savedInstanceState?.getParcelable(KEY_LATEST_TMP_URI)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        latestTmpUri?.let { outState.putParcelable(KEY_LATEST_TMP_URI, it) }
+    }
 
     val requestPhotoPermissions: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
@@ -107,4 +121,8 @@ abstract class BaseMediaFragment<VB : ViewBinding>(
         }
 
     abstract fun onCameraImageResult(uri: Uri?)
+
+    private companion object {
+        const val KEY_LATEST_TMP_URI = "latest_tmp_uri"
+    }
 }
