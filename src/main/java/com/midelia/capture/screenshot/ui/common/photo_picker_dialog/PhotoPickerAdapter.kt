@@ -29,7 +29,8 @@ class PhotoPickerAdapter : ListAdapter<GalleryPhoto, PhotoPickerAdapter.ImageVH>
             .centerCrop()
             .into(holder.binding.ivPhoto)
         holder.itemView.setOnClickListener {
-            itemClick?.invoke(getItem(holder.bindingAdapterPosition))
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) itemClick?.invoke(getItem(pos))
         }
     }
 }
