@@ -46,6 +46,7 @@ import javax.imageio.ImageIO
 import com.bumptech.glide.Glide
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
@@ -156,6 +158,23 @@ class EditTabCollageTest {
         val rate = 5000f / total
         assertEquals((total * rate).toInt(), bitmap.height)
         assertEquals((box * rate).toInt(), bitmap.width)
+    }
+
+    @Test
+    fun doneBeforeAnyPhotoHasLoadedStaysOnTheCollage() {
+        val photos = listOf(insertImage(400, 300), insertImage(400, 500))
+        val select = openStitch()
+        waitFor { gridAdapter(select).itemCount == 2 }
+        photos.forEach { clickPhoto(select, it) }
+        photos.forEach { app.contentResolver.delete(it, null, null) }
+        select.requireView().findViewById<View>(R.id.tv_apply).performClick()
+        waitForFragment<CollagePhotoFragment>()
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_done))
+        idle()
+        assertEquals(R.id.collagePhotoFragment, navController().currentDestination?.id)
+        // No export starts, so no loading dialog is left on screen.
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -389,6 +389,7 @@ class CollagePhotoFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_done -> {
+                if (binding.lnPhoto.children.none { it is AutoCropImageView && it.cropData.cropRectList.isNotEmpty() }) return true
                 currentJob?.cancel()
                 lifecycleScope.launchWhenStarted {
                     LoadingDialog.show(requireActivity())
@@ -411,8 +412,8 @@ class CollagePhotoFragment :
 
     /**
      * Sums the latest crop sizes of all image views along the stacking axis and scales that total
-     * to 5000 px. It then draws each photo's visible slice after the previous one. Each view's
-     * source bitmap is recycled once it has been drawn.
+     * to 5000 px. It then draws each photo's visible slice after the previous one. Each cropped
+     * slice copy is recycled once it has been drawn.
      */
     private fun generateCollagePhoto(): Bitmap {
         var ex = 0
@@ -461,6 +462,7 @@ class CollagePhotoFragment :
             matrix.reset()
             matrix.preScale(stitchRate, stitchRate)
             if (child is AutoCropImageView) {
+                var cropped: Bitmap? = null
                 if (currentDirection == Direction.VERTICAL) {
                     // The slice starts at the sum of all recorded crop tops, so each further crop
                     // moves the start deeper into the source bitmap.
@@ -483,6 +485,7 @@ class CollagePhotoFragment :
 
                         matrix.preTranslate(0f, topdrawY)
                         insideCanvas.drawBitmap(nextBmp!!, matrix, null)
+                        cropped = nextBmp
                     }
                     // The next photo is drawn where this one's crop ends, in unscaled view pixels.
                     topdrawY += child.cropData.cropRect.height()
@@ -499,14 +502,15 @@ class CollagePhotoFragment :
 
                         matrix.preTranslate(topdrawY, 0f)
                         insideCanvas.drawBitmap(nextBmp!!, matrix, null)
+                        cropped = nextBmp
                     }
                     topdrawY += child.cropData.cropRect.width()
                 }
-                // After this the view's source bitmap is recycled and cannot be drawn or cropped
-                // again.
-                if (child.bgBitmap?.isRecycled != true) {
-                    Timber.e("view.bgBitmap recycle")
-                    child.bgBitmap?.recycle()
+                // After this the cropped slice copy is recycled. The view's source bitmap stays
+                // usable.
+                if (cropped !== child.bgBitmap && cropped?.isRecycled != true) {
+                    Timber.e("cropped slice recycle")
+                    cropped?.recycle()
                 }
             }
         }
