@@ -42,9 +42,8 @@ class CollageVM @Inject constructor(
 
     fun retrievePhoto() {
         loading.value = true
-        // Only GalleryPhoto entries are cleared, so other GalleryItem kinds already in photoList
-        // stay in front of the newly loaded photos.
-        photoList.removeAll { it is GalleryPhoto }
+        // All entries are cleared, so photoList holds only the newly loaded items.
+        photoList.clear()
         isProAccount()
         viewModelScope.launch {
             runCatching {
