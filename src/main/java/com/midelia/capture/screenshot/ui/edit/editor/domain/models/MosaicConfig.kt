@@ -32,9 +32,9 @@ data class MosaicConfig(
     companion object {
         val PEN_SIZES = listOf(15, 20, 25, 30, 40)
         /**
-         * Every default-constructed config shares this single Brush, built from the first
+         * Every default-constructed config gets its own new Brush, built from the first
          * PEN_SIZES entry.
          */
-        private val DEFAULT_BRUSH = Brush(0, PEN_SIZES.first())
+        private val DEFAULT_BRUSH: Brush get() = Brush(0, PEN_SIZES.first())
     }
 }
