@@ -8,6 +8,7 @@ package com.midelia.capture.screenshot.ui.edit.editor.presentation
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.midelia.capture.screenshot.databinding.ItemEditorMenuBinding
 import com.midelia.capture.screenshot.ui.edit.editor.domain.models.EditorMenu
 import com.midelia.capture.screenshot.utils.widgets.SingleSelectionListAdapter
@@ -42,7 +43,10 @@ class EditorAdapter :
         val item = getItem(position)
         holder.onBind(item)
         holder.itemView.setOnClickListener {
-            toggleSelection(position)
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                toggleSelection(currentPosition)
+            }
         }
     }
 
