@@ -7,6 +7,7 @@ package com.midelia.capture.screenshot.ui.edit.editor.presentation.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.midelia.capture.screenshot.databinding.ItemEditorMenuBinding
 import com.midelia.capture.screenshot.ui.edit.editor.domain.models.EditorMenu
 import com.midelia.capture.screenshot.utils.widgets.SingleSelectionListAdapter
@@ -28,7 +29,10 @@ class EditorAdapter : SingleSelectionListAdapter<EditorMenu, EditorVH>(DIFF) {
     override fun onBindViewHolder(holder: EditorVH, position: Int) {
         val item = getItem(position)
         holder.onBind(item)
-        // A tap passes the position captured at bind time to toggleSelection.
-        holder.itemView.setOnClickListener { toggleSelection(position) }
+        // A tap passes the holder's current adapter position to toggleSelection.
+        holder.itemView.setOnClickListener {
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) toggleSelection(current)
+        }
     }
 }
