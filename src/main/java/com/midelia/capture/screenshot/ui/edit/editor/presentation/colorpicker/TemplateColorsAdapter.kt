@@ -7,6 +7,7 @@ package com.midelia.capture.screenshot.ui.edit.editor.presentation.colorpicker
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.midelia.capture.screenshot.databinding.ItemTemplateColorBinding
 import com.midelia.capture.screenshot.utils.widgets.SingleSelectionListAdapter
 
@@ -38,6 +39,9 @@ class TemplateColorsAdapter : SingleSelectionListAdapter<Int, TemplateColorVH>(D
     override fun onBindViewHolder(holder: TemplateColorVH, position: Int) {
         // Selection is worked out again on every bind by comparing selectedPos with this position.
         holder.onBind(getItem(position), selectedPos == position)
-        holder.itemView.setOnClickListener { toggleSelection(position) }
+        holder.itemView.setOnClickListener {
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) toggleSelection(pos)
+        }
     }
 }
