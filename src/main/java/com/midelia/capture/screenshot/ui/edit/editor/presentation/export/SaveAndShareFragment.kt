@@ -43,6 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -70,6 +71,7 @@ class SaveAndShareFragment :
      */
     private var savedImageUri: Uri? = null
     private var tmpImageUri: Uri? = null
+    private var saveJob: Job? = null
     override var retainView: Boolean = true
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -153,8 +155,8 @@ class SaveAndShareFragment :
                 // now. The bitmap is fetched again, which works only if it was not cleared
                 // earlier. If a gallery copy already exists, the toast repeats its location; if
                 // neither URI exists, showSaveToast does nothing.
-                if (savedImageUri == null && tmpImageUri != null) {
-                    lifecycleScope.launch {
+                if (savedImageUri == null && tmpImageUri != null && saveJob?.isActive != true) {
+                    saveJob = lifecycleScope.launch {
                         val bitmap = argumentsVM.getArg<Bitmap>(args.bitmapKey)
                         bitmap?.run {
                             doCompressImage(this)
