@@ -190,6 +190,8 @@ class MosaicConfigFragment : Hilt_MosaicConfigFragment<FragmentMosaicConfigBindi
         // enables effect and effect size but not brush size.
         when (mode) {
             MosaicConfig.MosaicMode.ERASER -> {
+                binding.layoutEffect.root.visibility = View.GONE
+                binding.layoutEffectSize.root.visibility = View.GONE
                 binding.ivSelectSize.setSelectix(true)
                 binding.ivSelectEffect.setSelectix(false, SelectixEffect.ALPHA)
                 binding.ivSelectEffectSize.setSelectix(false)
@@ -200,11 +202,13 @@ class MosaicConfigFragment : Hilt_MosaicConfigFragment<FragmentMosaicConfigBindi
                 binding.ivSelectEffectSize.setSelectix(true)
             }
             MosaicConfig.MosaicMode.RECTANGLE -> {
+                binding.layoutSize.root.visibility = View.GONE
                 binding.ivSelectSize.setSelectix(false)
                 binding.ivSelectEffect.setSelectix(true, SelectixEffect.ALPHA)
                 binding.ivSelectEffectSize.setSelectix(true)
             }
         }
+        binding.divider.visibility = if (editorViews.any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
     }
 
     /**
