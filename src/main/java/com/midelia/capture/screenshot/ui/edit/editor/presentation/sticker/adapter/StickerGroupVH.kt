@@ -15,6 +15,8 @@ class StickerGroupVH(
     private val itemBinding: ItemStickerGroupBinding
 ) : RecyclerView.ViewHolder(itemBinding.root) {
 
+    private var tabMediator: TabLayoutMediator? = null
+
     companion object {
         /**
          * With the 7-column grid in StickerListsVH this gives three full rows per page. For
@@ -27,14 +29,15 @@ class StickerGroupVH(
         group: StickerGroup,
         listener: ((StickerItem) -> Unit)?
     ) {
+        tabMediator?.detach()
         val listsVPAdapter = StickerListsVPAdapter()
         itemBinding.vpStickerList.adapter = listsVPAdapter
-        TabLayoutMediator(
+        tabMediator = TabLayoutMediator(
             itemBinding.tabIndicator,
             itemBinding.vpStickerList,
             ){tab, position ->
                 //unused
-        }.attach()
+        }.also { it.attach() }
 
         listsVPAdapter.submitList(group.items.chunked(NUM_STICKERS_EACH_PAGE))
 
