@@ -32,14 +32,15 @@ class TextBorderConfigFragment :
     private val textConfigVM by activityViewModels<TextConfigVM>()
 
     // Each sub-menu layout is tagged with the id of the button that toggles it
-    private val allIncludeLayouts: ArrayList<View> by lazy {
-        // A layout's tag has to equal the id of its button, because the click handlers compare
-        // it.tag with the clicked view's id.
-        return@lazy arrayListOf(
-            binding.layoutPenSize.root.apply { tag = R.id.iv_pen_size },
-            binding.layoutPenColor.root.apply { tag = R.id.iv_pen_color }
-        )
-    }
+    private val allIncludeLayouts: ArrayList<View>
+        get() {
+            // A layout's tag has to equal the id of its button, because the click handlers compare
+            // it.tag with the clicked view's id.
+            return arrayListOf(
+                binding.layoutPenSize.root.apply { tag = R.id.iv_pen_size },
+                binding.layoutPenColor.root.apply { tag = R.id.iv_pen_color }
+            )
+        }
 
     private val penColorAdapter: TemplateColorsAdapter = TemplateColorsAdapter()
     private val penSizeAdapter: BrushSizeAdapter = BrushSizeAdapter()
@@ -120,6 +121,7 @@ class TextBorderConfigFragment :
             // Choosing NONE closes both sub-menus.
             if (it == TextConfig.BorderType.NONE) {
                 allIncludeLayouts.forEach { v -> v.visibility = View.GONE }
+                binding.divider.visibility = View.GONE
             }
         }
     }
