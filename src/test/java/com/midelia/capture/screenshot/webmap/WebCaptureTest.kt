@@ -75,6 +75,15 @@ class WebCaptureTest {
     }
 
     @Test
+    fun anAmpersandStaysInTheSearch() {
+        enter("salt & pepper")
+        assertEquals(
+            "https://www.google.com/search?q=salt%20%26%20pepper",
+            shadowOf(crop.binding.wvCrop).lastLoadedUrl
+        )
+    }
+
+    @Test
     fun startAndEndHereCaptureTheMarkedBand() {
         loadPage(3000)
         val web = crop.binding.wvCrop

@@ -12,6 +12,7 @@ package com.midelia.capture.screenshot.ui.edit.webcapture
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.Menu
@@ -161,7 +162,7 @@ class WebCropFragment :
                 val url = binding.tieSearch.editableText?.toString().orEmpty().let {
                     // A bare address such as "example.org" is a URL too; other text is searched.
                     if (!URLUtil.isValidUrl(it) && !Patterns.WEB_URL.matcher(it).matches()) {
-                        "https://www.google.com/search?q=${it.replace(" ", "%20")}"
+                        "https://www.google.com/search?q=${Uri.encode(it)}"
                     } else {
                         it
                     }
@@ -354,14 +355,15 @@ class WebCropFragment :
         buildDrawingCache()
         // RGB_565 drops alpha, which is fine for opaque page content and halves the memory of
         // ARGB_8888.
-        val b = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565)
+        val bh = if (height == -1) h else height.coerceAtMost(Constants.MAX_WEB_HEIGHT)
+        val b = Bitmap.createBitmap(w, bh, Bitmap.Config.RGB_565)
         val canvas = Canvas(b)
         val paint = Paint()
         canvas.drawBitmap(b.toSoftwareBitmap(), 0f, b.height.toFloat(), paint)
+        canvas.translate(0f, -top.toFloat())
+        // The band holds rows top to top + height, e.g. rows 800 to 3500 of the page.
         withContext(Dispatchers.Main) { draw(canvas) }
-        // The band is cut from rows top to top + height, e.g. rows 800 to 3500 of the 3510-high
-        // bitmap.
-        return if (height == -1) b else Bitmap.createBitmap(b, 0, top, w, height)
+        return b
     }
 
     override fun onResume() {
