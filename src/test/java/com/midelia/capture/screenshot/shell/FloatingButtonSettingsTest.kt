@@ -72,6 +72,15 @@ class FloatingButtonSettingsTest {
     }
 
     @Test
+    fun bothSlidersMovedTogetherAreBothSaved() {
+        val main = openSettings()
+        main.findViewById<CustomSlider>(R.id.opacity_slider).value = 100f
+        main.findViewById<CustomSlider>(R.id.size_slider).value = 50f
+        waitFor("size saved") { stored("floating_button_size") == 50 }
+        waitFor("opacity saved") { stored("floating_button_opacity") == 100 }
+    }
+
+    @Test
     fun switchesAndColourAreSavedAndShownAgain() {
         val main = openSettings()
         main.findViewById<SwitchCompat>(R.id.switch_auto_hide).performClick()

@@ -44,18 +44,19 @@ class FloatingButtonSettingsViewModel @Inject constructor(
     }
 
     /**
-     * Holds the one pending integer write for all keys, so any new saveInt call replaces whatever
-     * write is still waiting.
+     * Holds the most recent pending integer write. Pending writes are tracked per key, so a new
+     * saveInt call replaces only the write still waiting for the same key.
      */
     var debounceJob: Job? = null
+    private val debounceJobs = mutableMapOf<String, Job>()
     fun saveInt(value: Int, key: String) {
         // Example: values 1, 2 and 3 sent 100ms apart cancel the first two waits, so only 3 is
         // saved, 300ms after the last call.
-        debounceJob?.cancel()
+        debounceJobs[key]?.cancel()
         debounceJob = viewModelScope.launch {
             delay(300) // wait 300ms after last change
              preferencesManager.saveInt(value,key)
-        }
+        }.also { debounceJobs[key] = it }
     }
 
 
