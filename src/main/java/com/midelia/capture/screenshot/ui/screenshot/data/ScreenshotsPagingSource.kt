@@ -1,6 +1,7 @@
 /*
  * Pages through the app's screenshots with DataLoader: the key is the offset of a page's first
- * item, so page n starts where page n-1 ended, and a short page is the last one.
+ * item (for a prepend, the offset where the page ends), so page n starts where page n-1 ended,
+ * and a short page is the last one.
  */
 package com.midelia.capture.screenshot.ui.screenshot.data
 
@@ -17,13 +18,15 @@ class ScreenshotsPagingSource(
 ) : PagingSource<Int, Screenshot>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Screenshot> {
-        val offset = params.key ?: 0
+        val key = params.key ?: 0
+        val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+        val size = if (params is LoadParams.Prepend) key - offset else params.loadSize
         return try {
-            val page = DataLoader(context).loadData(sortOrder, searchQuery, offset, params.loadSize)
+            val page = DataLoader(context).loadData(sortOrder, searchQuery, offset, size)
             LoadResult.Page(
                 data = page,
-                prevKey = if (offset == 0) null else maxOf(0, offset - params.loadSize),
-                nextKey = if (page.size < params.loadSize) null else offset + page.size
+                prevKey = if (offset == 0) null else offset,
+                nextKey = if (page.size < size) null else offset + page.size
             )
         } catch (e: Exception) {
             LoadResult.Error(e)
