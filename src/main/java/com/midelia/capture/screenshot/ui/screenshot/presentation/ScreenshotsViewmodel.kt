@@ -14,6 +14,8 @@ import com.midelia.capture.screenshot.ui.screenshot.domain.ScreenshotsRepository
 import com.midelia.capture.screenshot.utils.Enums
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -43,6 +45,8 @@ class ScreenshotsViewmodel @Inject constructor(
      */
     private val searchDebounceDuration = 300L
 
+    private var fetchJob: Job? = null
+
     var isListMode = false
     var passedIndex = 0
     var isActionLayoutVisible: Boolean = true
@@ -68,13 +72,16 @@ class ScreenshotsViewmodel @Inject constructor(
     private fun fetchImages(sort: Enums.SortOrder, query: String?) {
         // Both states are set to Loading synchronously, before the launch, so the UI shows Loading
         // even when the repository answers quickly.
+        fetchJob?.cancel()
         _imagesState.value = ScreenshotUIState.Loading
         _imagesWithHeaderState.value = ScreenshotUIState.Loading
-        viewModelScope.launch {
+        fetchJob = viewModelScope.launch {
             try {
                 val images = repository.getImages(sort, query)
                 _imagesState.value = ScreenshotUIState.Success(images)
                 _imagesWithHeaderState.value = ScreenshotUIState.Success(transformData(images, sort))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // An exception with a null message still produces Error, using the fallback text.
                 _imagesState.value = ScreenshotUIState.Error(e.message ?: "Failed to load images")
