@@ -252,6 +252,11 @@ class ScreenshotDetailsFragment : Fragment() {
                     callback?.invoke()
                 }
             } catch (e: Exception) {
+                Toast.makeText(
+                    requireContext(),
+                    requireContext().getString(R.string.screenshots_couldnt_be_deleted),
+                    Toast.LENGTH_SHORT
+                ).show()
                 callback?.invoke()
             }
         }
