@@ -121,7 +121,9 @@ fun Context.compressBitmapToTmp(
   val param = exportImageParam ?: ExportImageParam()
   val fileName = exportFileName(prefixFileName, param.exportFormat)
   var folder = File(cacheDir, "images")
-  if (shouldCreateFolder) folder = File(folder, fileName.substringBeforeLast('_'))
+  if (shouldCreateFolder) {
+    folder = File(folder, prefixFileName?.ifBlank { null } ?: getString(R.string.app_name_trimmed))
+  }
   if (!folder.exists() && !folder.mkdirs()) throw IOException("Cannot create $folder.")
   val file = File(folder, fileName)
   bitmap.writeExport(param, FileOutputStream(file))
