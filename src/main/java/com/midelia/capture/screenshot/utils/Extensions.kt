@@ -155,6 +155,7 @@ fun Context.saveBitmap(
       )
     }
 
+    var pendingUri: Uri? = null
     try {
 
       // A null insert result aborts by throwing, and the catch below turns that into the failure
@@ -162,12 +163,14 @@ fun Context.saveBitmap(
       val insertedUri =
         contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
           ?: throw IOException("Failed to create new MediaStore record.")
+      pendingUri = insertedUri
 
       // Save bitmap to the inserted URI
       contentResolver.openOutputStream(insertedUri)?.use { outputStream ->
         if (!bitmap.compress(compressFormat, fileQuality, outputStream)) {
           throw IOException("Failed to save bitmap.")
         }
+        pendingUri = null
         debugLog("ScreenCaptureService", "Screenshot saved to: $insertedUri")
         // Here the success value is the content URI string, not a filesystem path.
         onSuccess(insertedUri.toString())
@@ -177,6 +180,7 @@ fun Context.saveBitmap(
         )
       } ?: throw IOException("Failed to create new MediaStore record.")
     } catch (e: Exception) {
+      pendingUri?.let { uri -> runCatching { contentResolver.delete(uri, null, null) } }
       onError()
       debugLog("ScreenCaptureService", "Error saving screenshot")
       showToast(this, getString(R.string.failed_to_save_screenshot))
