@@ -245,7 +245,7 @@ fun deleteImage(context: Context, filePath: String, callBack: () -> Unit): Boole
         val uri = Uri.parse(filePath)
         return try {
             val rowsDeleted = context.contentResolver.delete(uri, null, null)
-            Toast.makeText(context, context.getString(R.string.screenshot_deleted), Toast.LENGTH_SHORT)
+            Toast.makeText(context, context.getString(if (rowsDeleted > 0) R.string.screenshot_deleted else R.string.image_not_found), Toast.LENGTH_SHORT)
                 .show()
             callBack()
             // A delete that matches no row returns 0, which gives false here.
