@@ -6,12 +6,13 @@ import androidx.fragment.app.FragmentActivity
 import com.midelia.capture.screenshot.R
 
 /**
- * Holds one loading dialog at a time: each show builds and shows a new dialog and overwrites the
- * reference, so dismiss closes only the most recently shown one.
+ * Holds one loading dialog at a time: each show closes any dialog still shown, then builds and
+ * shows a new one; dismiss closes it and drops the reference.
  */
 object LoadingDialog {
     private var alertDialog: AlertDialog? = null
     fun show(activity: FragmentActivity) {
+        alertDialog?.dismiss()
         alertDialog =
             AlertDialog.Builder(activity).setView(R.layout.dialog_loading).create()
         alertDialog?.show()
@@ -19,5 +20,6 @@ object LoadingDialog {
 
     fun dismiss() {
         alertDialog?.dismiss()
+        alertDialog = null
     }
 }
