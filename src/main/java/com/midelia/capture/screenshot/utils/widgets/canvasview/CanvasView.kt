@@ -63,8 +63,8 @@ import com.midelia.capture.screenshot.utils.widgets.gestures.PivotScaleGestureDe
 class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     /**
      * Draw order: index 0 is painted first and the last element is on top. selectEntity moves the
-     * selected entity to the end, and spotlight entities are inserted at index 0 so the others
-     * paint over the dimming.
+     * selected non-spotlight entity to the end, and spotlight entities are inserted at index 0 so
+     * the others paint over the dimming.
      */
     private val entities = ArrayList<Entity>()
     /**
@@ -300,9 +300,8 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
 
     /**
      * Shared by image, text and drawer-created entities. The entity gets the current background
-     * matrix so it draws in step with the zoom, and it becomes selected. Because selectEntity
-     * moves the selected entity to the end of the list, a spotlight inserted at index 0 sits last
-     * until another entity is selected.
+     * matrix so it draws in step with the zoom, and it becomes selected. selectEntity leaves
+     * spotlight entities in place, so a spotlight inserted at index 0 stays beneath the others.
      */
     private fun addEntity(entity: Entity) {
         // update matrix to newly added entity
@@ -602,8 +601,8 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
 
     /**
      * Selecting the current entity again does nothing, with no redraw or callback, and null
-     * deselects. On a change the entity is moved to the end of the list, so it draws on top and is
-     * hit-tested first.
+     * deselects. On a change a non-spotlight entity is moved to the end of the list, so it draws on
+     * top and is hit-tested first; spotlight entities keep their place.
      */
     private fun selectEntity(entity: Entity?) {
         if(entity == selectedEntity) return
@@ -613,7 +612,7 @@ class CanvasView(context: Context, attrs: AttributeSet) : FrameLayout(context, a
         selectedEntity = entity
 
         // entity position in the list determines its drawing order --> last is upper
-        if(entity != null && entities.remove(entity)) entities.add(entity)
+        if(entity != null && !entity.isSpotlight() && entities.remove(entity)) entities.add(entity)
 
         invalidate()
         canvasViewCallback?.onSelectedEntityChanged(entity)
