@@ -112,5 +112,6 @@ class MosaicEntityDrawer(
 
         trianglePool.forEachValue { it.recycle() }
         trianglePool.clear()
+        mask = null
     }
 }
