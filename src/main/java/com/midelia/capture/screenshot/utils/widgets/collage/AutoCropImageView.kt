@@ -190,8 +190,9 @@ class AutoCropImageView : FrameLayout {
     }
 
     /**
-     * Passes the lazy random positions to cropData for both edges on the current axis. Returns
-     * false without changing anything if a stitch is already in place.
+     * Moves both edges on the current axis to the lazy random positions, the smaller one taking
+     * the top or left edge. Returns false without changing anything if a stitch is already in
+     * place.
      */
     fun stitch(): Boolean {
 
@@ -201,20 +202,20 @@ class AutoCropImageView : FrameLayout {
         if (orientation == CollagePhotoFragment.Direction.VERTICAL) {
             cropData.updateRect(
                 RectPosition.TOP,
-                topStitch
+                minOf(topStitch, bottomStitch) - cropData.cropRect.top
             )
             cropData.updateRect(
                 RectPosition.BOTTOM,
-                bottomStitch
+                maxOf(topStitch, bottomStitch) - cropData.cropRect.bottom
             )
         } else {
             cropData.updateRect(
                 RectPosition.LEFT,
-                leftStitch
+                minOf(leftStitch, rightStitch) - cropData.cropRect.left
             )
             cropData.updateRect(
                 RectPosition.RIGHT,
-                rightStitch
+                maxOf(leftStitch, rightStitch) - cropData.cropRect.right
             )
         }
         isStitch = true
