@@ -28,6 +28,7 @@ import com.midelia.capture.screenshot.utils.widgets.entity.BorderAction
 import com.midelia.capture.screenshot.utils.widgets.entity.BorderActionPos
 import com.midelia.capture.screenshot.utils.widgets.entity.DuplicableEntity
 
+import kotlin.math.ceil
 import kotlin.math.roundToInt
 
 /**
@@ -190,9 +191,11 @@ class TextEntity(
 
         // Width of the text on a single line
         val textWidth =
-            maxOf(
-                paintFill.measureText(text),
-                paintStroke.measureText(text),
+            ceil(
+                maxOf(
+                    paintFill.measureText(text),
+                    paintStroke.measureText(text),
+                ),
             ).toInt()
 
         val textLayoutWidth = minOf(maxTextLayoutWidth, textWidth)
