@@ -86,14 +86,16 @@ abstract class DraggablePointEntity(
     }
 
     /**
-     * Restores draw points directly without remapping; entries that are missing or of another type
-     * are skipped and keep their current values.
+     * Restores draw points directly without remapping and derives the base points from them; entries
+     * that are missing or of another type are skipped and keep their current values.
      */
     override fun restore(savedState: HashMap<String, Any>) {
         super.restore(savedState)
         (savedState["strokeWidth"] as? Float)?.let { contentPaint.strokeWidth = it }
         (savedState["drawStart"] as? PointF)?.let { drawStart.set(it) }
         (savedState["drawEnd"] as? PointF)?.let { drawResizable.set(it) }
+        inverseBackgroundMatrix.mapPointF(drawStart, baseStart)
+        inverseBackgroundMatrix.mapPointF(drawResizable, baseResizable)
         onPointTransformed()
     }
 
