@@ -181,9 +181,11 @@ class FocusEntity(resProvider: ResourceProvider, private val mask: Bitmap) :
     override fun save(outState: HashMap<String, Any>) {
         super.save(outState)
         outState["isSelected"] = isSelected
-        // Only the draw-space focus point is saved. restore writes it back before super.restore,
-        // then rebuilds the shader.
+        // The draw-space focus point, the base focus point and the moved flag are saved. restore
+        // writes them back before super.restore, then rebuilds the shader.
         outState["drawFocusPoint"] = PointF(drawFocusPoint.x, drawFocusPoint.y)
+        outState["baseFocusPoint"] = PointF(baseFocusPoint.x, baseFocusPoint.y)
+        outState["focusMoved"] = focusMoved
     }
 
     override fun restore(savedState: HashMap<String, Any>) {
@@ -193,6 +195,14 @@ class FocusEntity(resProvider: ResourceProvider, private val mask: Bitmap) :
 
         (savedState["drawFocusPoint"] as? PointF)?.let {
             drawFocusPoint.set(it)
+        }
+
+        (savedState["baseFocusPoint"] as? PointF)?.let {
+            baseFocusPoint.set(it)
+        }
+
+        (savedState["focusMoved"] as? Boolean)?.let {
+            focusMoved = it
         }
 
         super.restore(savedState)
