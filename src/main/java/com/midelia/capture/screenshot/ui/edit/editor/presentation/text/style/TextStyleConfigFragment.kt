@@ -43,11 +43,11 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
     }
 
     /**
-     * Lazy because binding exists only after the view is inflated; the first use is a menu tap or
-     * the hide observer. Each panel root is tagged with its MenuId so the tap handler can find the
+     * Built on each use from the current binding, which exists only after the view is inflated and
+     * is new each time the view is created again. Each panel root is tagged with its MenuId so the tap handler can find the
      * panel that belongs to a menu item by comparing tags.
      */
-    private val allIncludeLayouts by lazy {
+    private val allIncludeLayouts get() = run {
         arrayListOf<View>().apply {
             add(binding.layoutTextSize.root.apply {
                 tag = TextStyleMenu.MenuId.SIZE
@@ -74,7 +74,7 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
      * The three alignment buttons act as one exclusive group: the click handlers select exactly
      * one of them.
      */
-    private val textAlignGroup by lazy {
+    private val textAlignGroup get() = run {
         listOf(
             binding.layoutTextFormat.ivTextFormatAlignCenter,
             binding.layoutTextFormat.ivTextFormatAlignLeft,
