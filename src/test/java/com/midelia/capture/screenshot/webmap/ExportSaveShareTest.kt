@@ -1,5 +1,5 @@
 /*
- * Export, save & share and leaving the editor (issue 9), run in the app's MainActivity: the editor is
+ * Export, save & share and leaving the editor, run in the app's MainActivity: the editor is
  * opened on a photo the way the capture screens hand one over (a bitmap in ArgumentsVM, its key in
  * bgBitmapKey), then the editor's own Export action, export dialog, save & share screen and Back
  * are used. Saving goes through the media store stand-in.

@@ -1,5 +1,5 @@
 /*
- * Map capture (issue 11), from MainActivity: edit tab > map tile. The host has a location and the
+ * Map capture, from MainActivity: edit tab > map tile. The host has a location and the
  * location permissions are granted; the map (the Play services stand-in, a placeholder showing the
  * camera position) must move to that location, and the Capture action must open the editor with
  * the map snapshot as its background.

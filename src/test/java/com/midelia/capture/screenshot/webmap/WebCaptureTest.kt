@@ -1,5 +1,5 @@
 /*
- * Web capture (issue 10), from MainActivity: edit tab > web tile > the intro's search field > web
+ * Web capture, from MainActivity: edit tab > web tile > the intro's search field > web
  * crop. The page renderer is the host's: Robolectric's WebView loads nothing, lays out no HTML and
  * keeps a 0x0 frame, so a test puts a plain view of the page's size into the WebView to stand for
  * the laid-out page and has the page-load callbacks fired. Auto-save is off, so the captured bitmap stays in
