@@ -44,8 +44,8 @@ class TextStyleConfigFragment : Hilt_TextStyleConfigFragment<FragmentTextStyleCo
 
     /**
      * Built on each use from the current binding, which exists only after the view is inflated and
-     * is new each time the view is created again. Each panel root is tagged with its MenuId so the tap handler can find the
-     * panel that belongs to a menu item by comparing tags.
+     * is new each time the view is created again. Each panel root is tagged with its MenuId so the
+     * tap handler can find the panel that belongs to a menu item by comparing tags.
      */
     private val allIncludeLayouts get() = run {
         arrayListOf<View>().apply {
