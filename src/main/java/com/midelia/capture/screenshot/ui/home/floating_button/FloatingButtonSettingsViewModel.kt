@@ -44,19 +44,18 @@ class FloatingButtonSettingsViewModel @Inject constructor(
     }
 
     /**
-     * Holds the most recent pending integer write. Pending writes are tracked per key, so a new
-     * saveInt call replaces only the write still waiting for the same key.
+     * Holds the pending integer write of each key, so a new saveInt call replaces only the write
+     * still waiting for the same key.
      */
-    var debounceJob: Job? = null
     private val debounceJobs = mutableMapOf<String, Job>()
     fun saveInt(value: Int, key: String) {
         // Example: values 1, 2 and 3 sent 100ms apart cancel the first two waits, so only 3 is
         // saved, 300ms after the last call.
         debounceJobs[key]?.cancel()
-        debounceJob = viewModelScope.launch {
+        debounceJobs[key] = viewModelScope.launch {
             delay(300) // wait 300ms after last change
              preferencesManager.saveInt(value,key)
-        }.also { debounceJobs[key] = it }
+        }
     }
 
 
