@@ -33,9 +33,12 @@ import java.util.Locale
 private fun ExportFormat.mimeType(): String =
   if (this == ExportFormat.PNG) "image/png" else "image/jpeg"
 
+private fun Context.exportPrefix(prefixFileName: String?): String =
+  prefixFileName?.ifBlank { null } ?: getString(R.string.app_name_trimmed)
+
 private fun Context.exportFileName(prefixFileName: String?, format: ExportFormat): String {
   val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(Date())
-  val prefix = prefixFileName?.ifBlank { null } ?: getString(R.string.app_name_trimmed)
+  val prefix = exportPrefix(prefixFileName)
   return "${prefix}_${timeStamp}.${format.toString().lowercase(Locale.ROOT)}"
 }
 
@@ -121,9 +124,7 @@ fun Context.compressBitmapToTmp(
   val param = exportImageParam ?: ExportImageParam()
   val fileName = exportFileName(prefixFileName, param.exportFormat)
   var folder = File(cacheDir, "images")
-  if (shouldCreateFolder) {
-    folder = File(folder, prefixFileName?.ifBlank { null } ?: getString(R.string.app_name_trimmed))
-  }
+  if (shouldCreateFolder) folder = File(folder, exportPrefix(prefixFileName))
   if (!folder.exists() && !folder.mkdirs()) throw IOException("Cannot create $folder.")
   val file = File(folder, fileName)
   bitmap.writeExport(param, FileOutputStream(file))
