@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.widget.ImageView
 import android.widget.Spinner
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -29,6 +30,7 @@ import com.midelia.capture.screenshot.ui.edit.editor.domain.models.ExportSize
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.EditorFragment
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.dialog.ExitConfirmationDialogFragment
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.export.ExportPhotoDialogFragment
+import com.midelia.capture.screenshot.ui.edit.editor.presentation.export.PhotoViewDialogFragment
 import com.midelia.capture.screenshot.ui.edit.editor.presentation.export.SaveAndShareFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.io.ByteArrayInputStream
@@ -48,12 +51,13 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class ExportSaveShareTest {
 
-    private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity: MainActivity get() = controller.get()
 
     @Before
     fun start() {
         MediaStoreStandIn.register()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         // a 1600x900 photo with varied pixels, so JPEG quality changes the file size
         val photo = Bitmap.createBitmap(1600, 900, Bitmap.Config.ARGB_8888)
@@ -154,6 +158,15 @@ class ExportSaveShareTest {
         assertEquals("Telegram is not installed", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun theEnlargedImageComesBackWhenTheScreenIsRecreated() {
+        exportThroughDialog(90, ExportSize.AUTO, ExportFormat.JPG)
+        saveAndShare()!!.binding.ivResultImage.performClick()
+        waitFor { enlargedImage()?.drawable != null }
+        controller.recreate() // e.g. the device is rotated
+        waitFor { enlargedImage()?.drawable != null }
+    }
+
     /** Export action, dialog choices, OK; returns the bytes of the image saved to the gallery. */
     private fun exportThroughDialog(quality: Int, size: ExportSize, format: ExportFormat): ByteArray {
         val before = imageCount()
@@ -228,6 +241,9 @@ class ExportSaveShareTest {
     private fun editor() = current() as EditorFragment
 
     private fun saveAndShare() = current() as? SaveAndShareFragment
+
+    private fun enlargedImage() = saveAndShare()?.childFragmentManager?.fragments
+        ?.filterIsInstance<PhotoViewDialogFragment>()?.singleOrNull()?.view?.findViewById<ImageView>(R.id.pv_export_image)
 
     private fun exportDialog() = editor().childFragmentManager.fragments
         .filterIsInstance<ExportPhotoDialogFragment>().firstOrNull()

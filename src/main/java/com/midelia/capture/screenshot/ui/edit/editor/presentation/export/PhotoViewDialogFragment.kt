@@ -1,9 +1,10 @@
 /*
  * Shows one image full-screen in a dialog that can be zoomed and closes on tap. The companion's
- * show() creates the fragment and puts the Uri in imageUri before showing it. Later, onViewCreated
- * reads that field to load the image with Glide. onCreate applies the full-activity dialog style
- * before the view exists. A call made while a visible instance is already under the same tag is
- * ignored.
+ * show() creates the fragment and puts the Uri in imageUri before showing it. imageUri is kept in
+ * the fragment's arguments, so a dialog that the system recreates still has it. Later,
+ * onViewCreated reads it to load the image with Glide. onCreate applies the full-activity dialog
+ * style before the view exists. A call made while a visible instance is already under the same tag
+ * is ignored.
  */
 package com.midelia.capture.screenshot.ui.edit.editor.presentation.export
 
@@ -12,6 +13,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.midelia.capture.screenshot.R
@@ -22,7 +24,9 @@ import com.bumptech.glide.Glide
 class PhotoViewDialogFragment :
     BaseDialogFragment<FragmentPhotoViewBinding>() {
 
-    private var imageUri: Uri? = null
+    private var imageUri: Uri?
+        get() = arguments?.getParcelable(KEY_IMAGE_URI)
+        set(value) { arguments = bundleOf(KEY_IMAGE_URI to value) }
 
     override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPhotoViewBinding {
         return FragmentPhotoViewBinding.inflate(inflater, container, false)
@@ -65,6 +69,7 @@ class PhotoViewDialogFragment :
     companion object {
 
         private const val TAG = "PhotoViewDialogFragment"
+        private const val KEY_IMAGE_URI = "image_uri"
 
         fun show(
             fm: FragmentManager,
